@@ -1,0 +1,4 @@
+package com.bravivik.mai.main.addtionservice;
+
+public class ReservedStub {
+}

@@ -1,0 +1,305 @@
+package com.bravivik.mai.utils.RetrofitLibary;
+
+import android.os.Build;
+
+import c.a.a.e;
+
+import com.bravivik.mai.constants.PhoneConfig;
+import com.bravivik.mai.utils.FileUtils;
+import com.bravivik.mai.utils.L;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Retrofit2 + RxJava的访问工具类
+ */
+public class RetrofitUtils {
+    //指定落后无缓存的空间大小为10M。
+    private static final int HTTP_RESPONSE_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024;
+    /**
+     * Both timeouts are in seconds and are applied in getCacheOkHttpClien.
+     */
+    private static final int TIMEOUT_READ = 15;
+    // 设置连接超时时间
+    private static final int TIMEOUT_CONNECTION = 15;
+    private static RetrofitUtils sNewInstance;
+    private static String baseUrl = "https://api.example/service/";
+
+    /**
+     * Static and replaced on every constructor call, so the most recent getInstance settings apply
+     * to every RetrofitUtils object.
+     */
+    private static ApiService service;
+
+    private RetrofitUtils(RetroProgressListener listener, boolean isCache) {
+        Retrofit retrofit = null;
+        try {
+            //baseUrl地址,必须加上
+            Retrofit.Builder reBuild = new Retrofit.Builder().baseUrl(baseUrl);
+            // isCache arrives here as hasNetWork and reaches cacheInterceptor, where true selects
+            // the cache path.
+            reBuild.client(getCacheOkHttpClien(isCache, listener));
+            reBuild.a(e.xt());
+            reBuild.a(c.b.a.a_2.xu());
+            retrofit = reBuild.build();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        service = retrofit.create(ApiService.class);
+    }
+
+    public static RetrofitUtils getInstance(boolean isCache, RetroProgressListener progListenr) {
+        // Builds a new client, cache and service on every call; sNewInstance only holds the latest
+        // one.
+        sNewInstance = new RetrofitUtils(progListenr, isCache);
+        return sNewInstance;
+    }
+
+
+    /**
+     * get请求--动态url和参数--返回的是json串
+     */
+    public void getJsonDataBody(String url,
+                                Map<String, String> maps,
+                                Subscriber<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable;
+        // A null map selects the getData overload without @QueryMap.
+        if (maps != null) {
+            observable = service.getData(url, maps);
+
+        } else {
+            observable = service.getData(url);
+        }
+        observable.i(Schedulers.Ch())
+                .l(Schedulers.Ch())
+                .f(AndroidSchedulers.mainThread())
+                .f(subscriber);
+    }
+
+    public void postData(String url, Map<String, String> fieldMap,
+                         Subscriber<ResponseBody> subscriber) {
+        service.postData(url, fieldMap)
+                .i(Schedulers.Ch())
+                .l(Schedulers.Ch())
+                .f(AndroidSchedulers.mainThread())
+                .f(subscriber);
+    }
+
+
+    /**
+     * 下载文件
+     */
+    public void downLoadFile(String fileurl,
+                             Callback<ResponseBody> callback) {
+
+        // enqueue makes the call asynchronous despite the Sync name of the service method.
+        service.downloadFileWithDynamicUrlSync(fileurl).enqueue(callback);
+    }
+
+    /**********************上传文件 ***********/
+    /**
+     * 多文件上传
+     */
+    public void upLoadMulFile(
+            String url,
+            Map<String, RequestBody> maps,
+            Subscriber<ResponseBody> subscriber) {
+
+        service.upLoadMulFile(url, maps)
+                .i(Schedulers.Ch())
+                .l(Schedulers.Ch())
+                .f(AndroidSchedulers.mainThread())
+                .f(subscriber);
+    }
+
+    /**
+     * 单文件上传
+     */
+    public void upLoadFile(
+            String url,
+            RequestBody description,
+            MultipartBody.Part file,
+            Subscriber<ResponseBody> subscriber) {
+
+        service.uploadFile(url, description, file)
+                .i(Schedulers.Ch())
+                .l(Schedulers.Ch())
+                .f(AndroidSchedulers.mainThread())
+                .f(subscriber);
+    }
+
+    /**
+     * 文件上传（睡在接口上加其他参数）
+     */
+    public void upLoadFileWithParam(
+            String url,
+            RequestBody description,
+            Map<String, RequestBody> maps,
+            MultipartBody.Part file,
+            Subscriber<ResponseBody> subscriber) {
+        service.uploadFileWithParam(url, description, maps, file)
+                .i(Schedulers.Ch())
+                .l(Schedulers.Ch())
+                .f(AndroidSchedulers.mainThread())
+                .f(subscriber);
+    }
+
+    /**********OKhttp的拦截器方法**************/
+    private OkHttpClient getCacheOkHttpClien(boolean hasNetWork, RetroProgressListener progListenr) {
+        //先设置缓存路径
+        Cache cache = cache();
+        //设置缓存拦截器
+        Interceptor cacheInt = cacheInterceptor(hasNetWork);
+        //设置日志拦截
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // BODY logs full headers and bodies, cookies included, so it is limited to debug builds.
+        if (PhoneConfig.isDebug) {
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        } else {
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        }
+
+        //带进度监听情况的OK
+        RetroProgressInterceptor progInt = null;
+        // With no listener, no progress interceptor is added and bodies are not wrapped.
+        if (progListenr != null) {
+            progInt = new RetroProgressInterceptor(progListenr);
+        }
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        //先判断是否带接口的OKHTTP
+        if (progInt != null) {
+            builder.a(progInt);
+        }
+        //再设置拦截器和缓存和路径
+        builder.a(interceptor)
+                .b(cacheInt)
+                .cache(cache)
+                .av(true)
+                .d(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
+                .c(TIMEOUT_READ, TimeUnit.SECONDS);
+        return builder.build();
+    }
+
+    /*********缓存*********/
+    private Cache cache() {
+        // Responses are stored in HttpResponseCache under the app cache directory, capped at 10 *
+        // 1024 * 1024 = 10,485,760 bytes.
+        File cacheDir = FileUtils.getCacheDir();
+        //设置缓存路径
+        File httpCacheDiretory = new File(cacheDir, "HttpResponseCache");
+        L.e("缓存的路径：" + httpCacheDiretory.getAbsolutePath());
+        //设置缓存 10M
+        Cache cache = new Cache(httpCacheDiretory, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
+        return cache;
+    }
+
+    /*******缓存拦截器*********/
+    private Interceptor cacheInterceptor(final boolean isCache) {
+        Interceptor cache = new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                // In cache mode the request is rebuilt with a fixed cache control and a fresh
+                // User-Agent. The else branch builds a request that is then thrown away.
+                if (isCache) {//无网时 强制使用缓存
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.aal)
+                            .cs("User-Agent")
+                            .I("User-Agent", getUserAgent())
+                            .build();
+                } else {
+                    //添加请求头 其实可以不用写（构建出的请求并未使用）
+                    request.newBuilder()
+                            .cs("User-Agent")
+                            .I("User-Agent", getUserAgent())
+                            .I("Content-Type", "application/json; charset=UTF-8")
+                            .I("Accept-Encoding", "gzip, deflate")
+                            .I("Connection", "keep-alive")
+                            .I("Accept", "*/*")
+                            .I("Cookie", "add cookies here")
+                            .build();
+                }
+                L.i(isCache + "请求的url内容是===" + request.sS().toString());
+                Response originalResponse = chain.proceed(request);
+                if (!isCache) {
+                    //有网时 沿用请求的缓存控制
+                    String cacheControl = request.vx().toString();
+                    L.e("有网时接口的请求头 ,cacheControl=" + cacheControl);
+                    return originalResponse.newBuilder()
+                            .cu("Pragma")
+                            .K("Cache-Control", cacheControl)
+                            .build();
+                } else {
+                    //没网 设置1星期
+                    int maxStale = 60 * 60 * 24 * 7;
+                    // maxStale = 60 * 60 * 24 * 7 = 604,800 seconds, one week.
+                    L.e("没网时缓存时效 ,maxStale=" + maxStale);
+                    return originalResponse.newBuilder()
+                            .K("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .cu("Pragma")
+                            .build();
+                }
+
+            }
+        };
+        return cache;
+    }
+
+    /**
+     * 添加UA
+     */
+    private String getUserAgent() {
+        String versionName = PhoneConfig.getCurrentVersionName();
+
+        // http.agent can be null. Then length() throws, and the Build-based string below is
+        // appended instead.
+        StringBuffer userAgent = new StringBuffer();
+        try {
+            String httpAgent = System.getProperty("http.agent");
+            userAgent.append("LaundryBoy/" + versionName + " ");
+            for (int i = 0, length = httpAgent.length(); i < length; i++) {
+                char c = httpAgent.charAt(i);
+                if ((c > '\u001f' && c < '\u007f')) {
+                    userAgent.append(c);
+                } else {
+                    // 非可打印ASCII字符转义为\\uXXXX
+                    userAgent.append(String.format("\\u%04x", (int) c));
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            String sysrelease = android.os.Build.VERSION.RELEASE;
+            String phoneModel = android.os.Build.BRAND + "-" + android.os.Build.MODEL;
+            // Fallback form: LaundryBoy/<version> release/<release> (brand/<brand>-<model>).
+            return userAgent.append(
+                    "LaundryBoy/" + versionName + " " + "release/" + sysrelease + " " + "(brand/" + phoneModel + ")")
+                    .toString();
+        }
+        return userAgent.toString();
+    }
+
+
+}
