@@ -12,5 +12,5 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "2.1.16";
     // Fields from build type: release
     public static final boolean IS_DEBUG = false;
-    public static final String SERVER_URL = "https://front.service.example/app_front/";
+    public static final String SERVER_URL = System.getProperty("server.url", "https://front.service.example/app_front/");
 }
