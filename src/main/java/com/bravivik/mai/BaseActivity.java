@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
     }
 
     /**
-     * A null uiDefaults hides the logo, title and navigation icon, while showHomeAsUp keeps
+     * A null uiDefaults hides the logo, title and navigation icon, while backClickable keeps
      * whatever the UiDefaults constructor gives. showTitle with an empty title prints a stack
      * trace and continues without throwing.
      */
@@ -138,27 +138,27 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
             uiDefaults = new UiDefaults();
             uiDefaults.showLogo = false;
             uiDefaults.showTitle = false;
-            uiDefaults.showNavigationIcon = false;
+            uiDefaults.showBackIcon = false;
         }
         // toolBarId must name a Toolbar in the current layout; otherwise toolbar is null and the
         // calls below throw NullPointerException.
         toolbar = (Toolbar) findViewById(toolBarId);
-        if (uiDefaults.showTitle) {
+        if (uiDefaults.showTitle && uiDefaults.flagOne) {
             if (!TextUtils.isEmpty(uiDefaults.title)) {
                 toolbar.setTitle(uiDefaults.title);
             } else {
                 new Exception("title can't be null").printStackTrace();
             }
         }
-        if (uiDefaults.showLogo) {
+        if (uiDefaults.showLogo && uiDefaults.flagTwo) {
             toolbar.setLogo(uiDefaults.logoRes);
         }
-        if (uiDefaults.showNavigationIcon){
+        if (uiDefaults.showBackIcon && uiDefaults.flagThree){
             toolbar.setNavigationIcon(uiDefaults.backIconRes);
         }
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if (uiDefaults.showHomeAsUp) {
+        if (uiDefaults.backClickable) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Clicks go through onNavigateUpClicked, so subclasses can change the up action
             // without touching back handling.
@@ -193,9 +193,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
     public void addFragment(Fragment fragment) {
         if (fragment != null) {
             getSupportFragmentManager()
-                    .lM()
-                    .b(getFragmentContentId(), fragment, fragment.getClass().getSimpleName())
-                    .as(fragment.getClass().getSimpleName())
+                    .beginTransaction()
+                    .replace(getFragmentContentId(), fragment, fragment.getClass().getSimpleName())
+                    .addToBackStack(fragment.getClass().getSimpleName())
                     .commitAllowingStateLoss();
         }
     }
@@ -411,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
      */
     public String getUp() {
         String up = "0";
-        if (SharedPrefsUtil.getBoolean(BaseActivity.this, "GPreferences", "up")) {
+        if (SharedPrefsUtil.getBoolean2(BaseActivity.this, "GPreferences", "up")) {
             up = "1";
         }
         return up;
@@ -425,24 +425,24 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
         if (netdialog == null) {
             netdialog = new AlertDialog.Builder(context);
             netdialog
-                    .c("网络异常")
-                    .d("是否打开网络设置")
-                    .b("关闭", new DialogInterface.OnClickListener() {
+                    .setTitle("网络异常")
+                    .setMessage("是否打开网络设置")
+                    .setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .a("打开", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("打开", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openSetting(BaseActivity.this);
                         }
                     })
-                    .bl()
+                    .create()
                     .show();
         } else {
-            netdialog.bm();
+            netdialog.show();
         }
     }
 

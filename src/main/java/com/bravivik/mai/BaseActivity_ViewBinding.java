@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
@@ -16,27 +16,27 @@ import butterknife.Unbinder;
  */
 public class BaseActivity_ViewBinding implements Unbinder {
 
-    @aw
+    @UiThread
     public BaseActivity_ViewBinding(BaseActivity target) {
         this(target, target);
     }
 
     @Deprecated
-    @aw
+    @UiThread
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this(target, source.getContext());
     }
 
-    @aw
+    @UiThread
     public BaseActivity_ViewBinding(BaseActivity target, Context context) {
         Resources res = context.getResources();
-        target.colorPrimaryDark = ContextCompat.u(context, R.color.colorPrimaryDark);
+        target.colorPrimaryDark = ContextCompat.getColor(context, R.color.colorPrimaryDark);
         target.hang_code = res.getString(R.string.hang_code);
         target.default_sid = res.getString(R.string.default_sid);
         target.default_dv = res.getString(R.string.default_dv);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
     }

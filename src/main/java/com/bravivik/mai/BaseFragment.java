@@ -2,21 +2,22 @@ package com.bravivik.mai;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import com.bravivik.mai.utils.NetUtils;
-import com.bravivik.mai.utils.PreferencesUtils;
-import com.bravivik.mai.utils.RetrofitLibary.ExceptionHandle;
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.NetworkUtils;
+import com.bravivik.mai.utils.SharedPrefsUtil;
+import com.bravivik.mai.utils.ToastUtils;
+import com.bravivik.mai.utils.net.ExceptionHandle;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.StringCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -74,8 +75,8 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
 
         // When no "ctc" is stored, the hang_code string resource is sent instead.
-        String ctc = PreferencesUtils.getString(context,"GPreferences","ctc",hang_code);
-        boolean up = PreferencesUtils.getBoolean(context,"GPreferences","up");
+        String ctc = SharedPrefsUtil.getStringWithDefault(context,"GPreferences","ctc",hang_code);
+        boolean up = SharedPrefsUtil.getBoolean2(context,"GPreferences","up");
         // "up" is sent as "0" only when the stored flag is false. When the flag is true, no "up"
         // key is added at all. The caller's map is modified in place.
         if(!up) {
@@ -85,9 +86,9 @@ public abstract class BaseFragment extends Fragment {
 
         // When offline, no request is made. The toast and RequestError run at once on the calling
         // thread.
-        boolean netState = NetUtils.isNetState(NetUtils.connectedType(context));
+        boolean netState = NetworkUtils.isConnected(NetworkUtils.getNetworkType(context));
         if(netState) {
-            HttpClientManager.getJsonData(netState, url, data, new StringHttpCallBack() {
+            HttpClientManager.get(netState, url, data, new StringCallback() {
                 @Override
                 public void onSuccess(String jsonStr) {
                     CheckResponseData(jsonStr, url);
@@ -99,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
                 }
             });
         }else {
-            T.showShort(context,"请检查网络是否打开");
+            ToastUtils.showShort(context,"请检查网络是否打开");
             RequestError();
         }
     }
@@ -110,8 +111,8 @@ public abstract class BaseFragment extends Fragment {
 
         this.context = context;
 
-        String ctc = PreferencesUtils.getString(context,"GPreferences","ctc",hang_code);
-        boolean up = PreferencesUtils.getBoolean(context,"GPreferences","up");
+        String ctc = SharedPrefsUtil.getStringWithDefault(context,"GPreferences","ctc",hang_code);
+        boolean up = SharedPrefsUtil.getBoolean2(context,"GPreferences","up");
         if(!up) {
             data.put("up", "0");
         }
@@ -120,10 +121,10 @@ public abstract class BaseFragment extends Fragment {
             data.put("ctc", ctc);
         }
 
-        boolean netState = NetUtils.isNetState(NetUtils.connectedType(context));
+        boolean netState = NetworkUtils.isConnected(NetworkUtils.getNetworkType(context));
         if(netState) {
 
-            HttpClientManager.postJsonData(netState, url, data, new StringHttpCallBack() {
+            HttpClientManager.post(netState, url, data, new StringCallback() {
                 @Override
                 public void onSuccess(String jsonStr) {
                     CheckResponseData(jsonStr, url);
@@ -137,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
             });
 
         }else {
-            T.showShort(context,"请检查网络是否打开");
+            ToastUtils.showShort(context,"请检查网络是否打开");
             RequestError();
         }
     }
@@ -147,10 +148,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract void RequestError();
     /** 错误处理 */
     private void handleErrors(Throwable ex){
-        ExceptionHandle.ResponeThrowable throwable = ExceptionHandle.handleException(ex);
+        ExceptionHandle.ResponseThrowable throwable = ExceptionHandle.handleException(ex);
         int errorCode = throwable.code;
         String message = throwable.message;
-        T.showShort(context,"出错信息：" + message);
+        ToastUtils.showShort(context,"出错信息：" + message);
         // Every error code falls to default, so only the toast differs between errors.
         switch (errorCode){
             default:

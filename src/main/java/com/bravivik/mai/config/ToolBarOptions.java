@@ -5,7 +5,7 @@ import com.bravivik.mai.R;
 /**
  * The type Tool bar options.
  */
-public class ToolBarOptions {
+public class ToolBarOptions extends UiDefaults {
   
     /**
      * The Is show title id.

@@ -127,8 +127,8 @@ public class Base64 {
         String s = null;
         try {
             s = new String(decode(st.getBytes("utf-8")));
-            L.d("s================" + s);
-            L.d("s====" + s.length());
+            LogUtils.d("s================" + s);
+            LogUtils.d("s====" + s.length());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class Base64 {
     public static byte[] decode(final String st) {
         // Decodes twice: st is Base64 text that is itself Base64-encoded, and the inner text is
         // decoded below.
-        L.d("ssssssssssssss=" + st.length());
+        LogUtils.d("ssssssssssssss=" + st.length());
         String s = parseCode(st);
         // The inner text is filtered again because the first pass can yield spaces or line breaks.
         s = discardNonBase64Chars(s);

@@ -12,7 +12,7 @@ public class CalculateUtils {
      */
     public static float calculateFromStr(String str) {
         // Text that fails notEmpty yields 0. Other text is rounded half up to two places.
-        return StringUtils.notEmpty(str) ? new BigDecimal(str)
+        return StringUtils.isNotEmpty(str) ? new BigDecimal(str)
                 .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() : 0;
     }
 

@@ -20,7 +20,7 @@ public class PreferencesUtils {
      */
     public static boolean putString(Context context, String table, String key, String value) {
         // Only putString passes the stored value to L.d; the other setters do not.
-        L.d("table=" + table + "   key==" + key + "   value==" + value);
+        LogUtils.d("table=" + table + "   key==" + key + "   value==" + value);
         SharedPreferences sp = context.getSharedPreferences(table, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);

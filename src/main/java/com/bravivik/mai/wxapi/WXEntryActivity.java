@@ -2,28 +2,28 @@ package com.bravivik.mai.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.R;
-import com.bravivik.mai.constants.PhoneConfig;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.home.MainActivity;
 import com.bravivik.mai.main.login.BindWeChatActivity;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 import com.bravivik.mai.utils.PreferencesUtils;
-import com.bravivik.mai.utils.ProgressUtil;
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
-import com.bravivik.mai.utils.T;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.bravivik.mai.utils.LoadingDialog;
+import com.bravivik.mai.utils.ToastUtils;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.StringCallback;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     private IWXAPI api;
-    private ProgressUtil progressUtil;
+    private LoadingDialog progressUtil;
     private String dv;
     private String ctc;
     private String sid;
@@ -60,12 +60,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        progressUtil = new ProgressUtil(this);
+        progressUtil = new LoadingDialog(this);
         dv = getDv();
         ctc = getCtc();
         sid = getSid();
         up = getUp();
-        L.d("dv==" + dv + "ctc==" + ctc + "   up=" + up);
+        LogUtils.d("dv==" + dv + "ctc==" + ctc + "   up=" + up);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.handleIntent(getIntent(), this);
     }
@@ -85,7 +85,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        L.d("onPayFinish, errCode = " + resp.errCode + "   resp.getType()=" + resp.getType());
+        LogUtils.d("onPayFinish, errCode = " + resp.errCode + "   resp.getType()=" + resp.getType());
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 5: pay response
@@ -99,11 +99,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     SendAuth.Resp resp1 = (SendAuth.Resp) resp;
                     String state = resp1.state;
                     String code = resp1.code;
-                    L.d("yi", "state==" + state);
+                    LogUtils.debugTagged("yi", "state==" + state);
                     getAccessToken(state, code);
                 // 2: share response
                 } else if (resp.getType() == 2) {
-                    T.showShort(this, com.bravivik.mai.R.string.ssdk_oks_share_completed);
+                    ToastUtils.show(this, getString(com.bravivik.mai.R.string.ssdk_oks_share_completed));
                     finish();
                 }
                 break;
@@ -132,8 +132,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("appId", "YOUR_WECHAT_APP_ID");
-        progressUtil.showLoadingDialog("正在请求数据...");
-        HttpClientManager.getJsonData(inspectNet(), "c/gate/openId.do", map, new StringHttpCallBack() {
+        progressUtil.showLoading("正在请求数据...");
+        HttpClientManager.get(inspectNet(), "c/gate/openId.do", map, new StringCallback() {
             @Override
             public void onSuccess(String object) {
                 try {
@@ -151,7 +151,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         }
                     } else {
                         closeLoading();
-                        T.showShort(WXEntryActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.show(WXEntryActivity.this, jsonObject.getString("msg"));
                         finish();
                     }
                 } catch (JSONException e) {
@@ -174,13 +174,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         map.put("unionId", unionId);
         map.put("openId", openId);
         map.put("accessToken", accessToken);
-        map.put("av",PhoneConfig.AVNUMBER);
+        map.put("av",AppUtils.VERSION_NAME);
         map.put("sid", sid);
         map.put("dv", dv);
         map.put("ctc", ctc);
         map.put("up", up);
 
-        HttpClientManager.postJsonData(inspectNet(), "c/client/wx/bind.do", map, new StringHttpCallBack() {
+        HttpClientManager.post(inspectNet(), "c/client/wx/bind.do", map, new StringCallback() {
             @Override
             public void onSuccess(String object) {
                 closeLoading();
@@ -189,7 +189,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     String result = jsonObject.getString("result");
                     if (result.equals("00")) {
                         String msg = jsonObject.getString("msg");
-                        T.showShort(WXEntryActivity.this, msg);
+                        ToastUtils.show(WXEntryActivity.this, msg);
                         finish();
                     }
                 } catch (JSONException e) {
@@ -218,7 +218,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         param.put("directLogin", "true");
         param.put("ctc", ctc);
         param.put("up", up);
-        HttpClientManager.postJsonData(inspectNet(), "c/gate/wx/v2/register-or-login.do", param, new StringHttpCallBack() {
+        HttpClientManager.post(inspectNet(), "c/gate/wx/v2/register-or-login.do", param, new StringCallback() {
             @Override
             public void onSuccess(String object) {
                 closeLoading();
@@ -253,7 +253,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         String uid = jsonObject.optString("uid", "");
         String gCode = jsonObject.optString("gCode", "");
         String phone = jsonObject.optString("phone", "");
-        L.d("uid=" + uid + "     gCode==" + gCode);
+        LogUtils.d("uid=" + uid + "     gCode==" + gCode);
         PreferencesUtils.putString(this, "GPreferences", "uid", uid);
         PreferencesUtils.putString(this, "GPreferences", "sid", sid);
         PreferencesUtils.putString(this, "GPreferences", "phone", phone);
@@ -261,7 +261,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         JPushInterface.setAlias(this, uid, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
-                L.d("极光的成功回调数据 i：" + i + "   s==" + s);
+                LogUtils.d("极光的成功回调数据 i：" + i + "   s==" + s);
             }
         });
         startActivity(new Intent(this, MainActivity.class));

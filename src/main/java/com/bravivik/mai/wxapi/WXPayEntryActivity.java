@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.b.a.d.b_2;
-import com.a.b.a.h.c_2;
-import com.a.b.a.h.d;
-import com.a.b.a.h.f;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.R;
@@ -34,8 +35,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WXPayEntryActivity extends BaseActivity implements d {
-    private c_2 wxApi;
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+    private IWXAPI wxApi;
     @BindView(R.id.confirm_pay)
     TextView confirm_pay;
     private LoadingDialog progressUtil;
@@ -48,8 +49,8 @@ public class WXPayEntryActivity extends BaseActivity implements d {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = f.E(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a(this.getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(this.getIntent(), this);
         UiDefaults uiDefaults = new UiDefaults();
         uiDefaults.flagTwo = false;
         uiDefaults.flagOne = false;
@@ -64,19 +65,19 @@ public class WXPayEntryActivity extends BaseActivity implements d {
         // Replaces the stored intent so later getIntent() calls see this delivery, then hands it
         // to wxApi like the first one.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     /**
      * Only type 5 is acted on. Any other type is ignored and the screen stays open.
      */
     @Override
-    public void a(b_2 baseResp) {
-        LogUtils.debug("onPayFinish, errCode = " + baseResp.bPk);
+    public void onResp(BaseResp baseResp) {
+        LogUtils.debug("onPayFinish, errCode = " + baseResp.errCode);
         if (baseResp.getType() == 5) {
             // Code 0 goes to server confirmation, -2 shows a cancel toast, and anything else shows
             // a failure toast. The last two close the screen.
-            if (baseResp.bPk == 0) {
+            if (baseResp.errCode == 0) {
                 //支付成功
                 String getoId = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "oid");
                 String mony = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "mony");
@@ -88,12 +89,12 @@ public class WXPayEntryActivity extends BaseActivity implements d {
                 // the only url that later takes the recharge-detail branch.
                 if (recharge) {
                     String url = "c/payment/syncWechatApp.do";
-                    syncPayResult(baseResp.bPk, url, getoId, paymentId, recharge, mony);
+                    syncPayResult(baseResp.errCode, url, getoId, paymentId, recharge, mony);
                 } else {
                     String url = "c/payment/syncDepositWechatApp.do";
-                    syncPayResult(baseResp.bPk, url, getoId, paymentId, recharge, mony);
+                    syncPayResult(baseResp.errCode, url, getoId, paymentId, recharge, mony);
                 }
-            } else if (baseResp.bPk == -2) {
+            } else if (baseResp.errCode == -2) {
                 ToastUtils.show(WXPayEntryActivity.this, "取消支付");
                 finish();
             } else {
@@ -203,7 +204,7 @@ public class WXPayEntryActivity extends BaseActivity implements d {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(WXPayEntryActivity.this, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", "https://web.shop.example/front/Givepage.html");
+                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderId);
                             intent.putExtra("amount", mony);
                             intent.putExtra("payType", "2");
@@ -228,7 +229,7 @@ public class WXPayEntryActivity extends BaseActivity implements d {
      * Incoming requests are ignored.
      */
     @Override
-    public void a(com.a.b.a.d.a_2 baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 

@@ -227,11 +227,11 @@ public class CustomerServiceOrderListActivity extends BaseActivity {
 
     private void loadData(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("", AppUtils.VERSION_NAME);
-        params.put("", getDv());
-        params.put("", getSid());
-        params.put("", getCtc());
-        params.put("", getUp());
+        params.put("av", AppUtils.VERSION_NAME);
+        params.put("dv", getDv());
+        params.put("sid", getSid());
+        params.put("ctc", getCtc());
+        params.put("up", getUp());
         params.put("startIdx", String.valueOf(startIdx));
         HttpClientManager.get(inspectNet(), url, params, new StringCallback() {
             @Override
@@ -406,7 +406,7 @@ public class CustomerServiceOrderListActivity extends BaseActivity {
     }
 
     private void call(String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -147,7 +147,7 @@ public class PoiSearchActivity extends LocationActivity implements View.OnClickL
         mListView.setAdapter(locationAdapter);
 
         // The saved city id is stored as a string, so a non-numeric value makes parseInt throw.
-        int ctcID = Integer.parseInt(SharedPrefsUtil.getString(this, "GPreferences", "ctc", hang_code));
+        int ctcID = Integer.parseInt(SharedPrefsUtil.getStringWithDefault(this, "GPreferences", "ctc", hang_code));
         city = AreaUtils.findCityNameById(ctcID, cityLists);
         poi_city_tv.setText(city);
         setupCityPopup();

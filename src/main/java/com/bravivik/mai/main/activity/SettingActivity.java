@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
         // stops push or shows a toast.
         toggle_btn.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean on) {
+            public void onToggleChanged(boolean on) {
                 if (on) {
                     JPushInterface.resumePush(getApplicationContext());
                     ToastUtils.show(SettingActivity.this,"已开启推送服务");
@@ -178,16 +178,16 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void run() {
                 //清理本地信息
-                SharedPrefsUtil.removeKey(context, "GPreferences", "sid");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "uid");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "phone");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "pid");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "oid");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "mony");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "mainActiveLog");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "gCode");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "arrivalName");
-                SharedPrefsUtil.removeKey(context, "GPreferences", "arrivalPhone");
+                SharedPrefsUtil.remove2(context, "GPreferences", "sid");
+                SharedPrefsUtil.remove2(context, "GPreferences", "uid");
+                SharedPrefsUtil.remove2(context, "GPreferences", "phone");
+                SharedPrefsUtil.remove2(context, "GPreferences", "pid");
+                SharedPrefsUtil.remove2(context, "GPreferences", "oid");
+                SharedPrefsUtil.remove2(context, "GPreferences", "mony");
+                SharedPrefsUtil.remove2(context, "GPreferences", "mainActiveLog");
+                SharedPrefsUtil.remove2(context, "GPreferences", "gCode");
+                SharedPrefsUtil.remove2(context, "GPreferences", "arrivalName");
+                SharedPrefsUtil.remove2(context, "GPreferences", "arrivalPhone");
             }
         }).start();
     }

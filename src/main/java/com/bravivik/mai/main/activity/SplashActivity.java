@@ -131,6 +131,7 @@ public class SplashActivity extends BaseActivity {
       int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
       if (permission != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, new String[] {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, 100);
       } else {
         init();
@@ -209,10 +210,10 @@ public class SplashActivity extends BaseActivity {
     //对网络进行检查
     String url = "c/resource/and/ver-check.do";
     Map<String, String> params = new HashMap<>();
-    params.put("", AppUtils.VERSION_NAME);
-    params.put("", getDv());
-    params.put("", getCtc());
-    params.put("", getUp());
+    params.put("av", AppUtils.VERSION_NAME);
+    params.put("dv", getDv());
+    params.put("ctc", getCtc());
+    params.put("up", getUp());
 
     HttpClientManager.get(inspectNet(), url, params, new StringCallback() {
       @Override public void onSuccess(String response) {
@@ -251,8 +252,8 @@ public class SplashActivity extends BaseActivity {
 
         appVersionData = ResponseParser.parseAppVersion(response);
 
-        if (jsonObject.has("")) {
-          if (StringUtils.compareVersion(jsonObject.getString(""), getDv()) == 1) {
+        if (jsonObject.has("dv")) {
+          if (StringUtils.compareVersion(jsonObject.getString("dv"), getDv()) == 1) {
             updateMasterData(handler);
           } else {
             goNext();
@@ -261,7 +262,7 @@ public class SplashActivity extends BaseActivity {
           updateMasterData(handler);
         }
       } else if (jsonObject.getString("result").equals("11")) {
-        if (jsonObject.has("")) {
+        if (jsonObject.has("md")) {
           initMasterData(jsonObject);
           goNext();
         }

@@ -12,15 +12,17 @@ import butterknife.OnClick;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.R;
-import com.bravivik.mai.config.ToolBarOptions;
-import com.bravivik.mai.constants.PhoneConfig;
+import com.bravivik.mai.config.UiDefaults;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.bean.MessageData;
 import com.bravivik.mai.main.bean.NewMessageData;
-import com.bravivik.mai.main.selfview.CustomProgressDialog;
-import com.bravivik.mai.utils.ParseDataKeyValue;
-import com.bravivik.mai.utils.PreferencesUtils;
+import com.bravivik.mai.main.selfview.LoadingDialog;
+import com.bravivik.mai.utils.ResponseParser;
+import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.mai.utils.StringUtils;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.ToastUtils;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +64,7 @@ public class SystemInfoActivty extends BaseActivity {
     TextView image_even;
     @BindView(R.id.image_account)
     TextView image_account;
-    private CustomProgressDialog dialog;   //弹窗
+    private LoadingDialog dialog;   //弹窗
     private Context context;
 
     @Override
@@ -87,14 +89,14 @@ public class SystemInfoActivty extends BaseActivity {
         super.onCreate(savedInstanceState);
         context=this;
         //设置ToolBar的内容
-        ToolBarOptions options = new ToolBarOptions();
-        options.isShowLogo = false;
-        options.isShowTitleId = false;
-        options.isShowNavigate = false;
+        UiDefaults options = new UiDefaults();
+        options.showLogo = false;
+        options.showTitle = false;
+        options.showBackIcon = false;
         setToolBar(R.id.toolbar, options);
         // The dialog is shown before the request. It is dismissed in both RequestError and
         // CheckResponseData, so it closes on either outcome.
-        dialog = new CustomProgressDialog(context, "正在加载", R.drawable.animation_list);
+        dialog = new LoadingDialog(context, "正在加载", R.drawable.animation_list);
         if (null != dialog) {
             dialog.show();
         }
@@ -180,18 +182,29 @@ public class SystemInfoActivty extends BaseActivity {
     public void getMessageData(String url) {
         // Read through the application instance rather than this activity. A missing dv defaults
         // to "1.0".
-        String dv = PreferencesUtils.getString(BaseApplication.getInstance(), "GPreferences", "dv");   //获取存储的dv值
-        String sid = PreferencesUtils.getString(BaseApplication.getInstance(), "GPreferences", "sid"); //获取存储的sid
+        String dv = SharedPrefsUtil.getString(BaseApplication.getInstance(), "GPreferences", "dv");   //获取存储的dv值
+        String sid = SharedPrefsUtil.getString(BaseApplication.getInstance(), "GPreferences", "sid"); //获取存储的sid
         //初始化dv
-        if (!StringUtils.notEmpty(dv)) {
+        if (!StringUtils.isNotEmpty(dv)) {
             dv= "1.0";
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("sid",sid);
         params.put("dv",dv);
-        params.put("av",PhoneConfig.AVNUMBER);
+        params.put("av",AppUtils.VERSION_NAME);
         // Uses the context field set in onCreate, so this must not run before onCreate.
-        getJsonData(context, url, params);
+        final String requestUrl = url;
+        HttpClientManager.get(inspectNet(), url, params, new StringCallback() {
+            @Override
+            public void onSuccess(String response) {
+                CheckResponseData(response, requestUrl);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                RequestError(e);
+            }
+        });
     }
 
 
@@ -224,7 +237,7 @@ public class SystemInfoActivty extends BaseActivity {
             // ignored.
             if (result.equals("00")) {
             if(url.equals("c/message/summary.do")){
-                NewMessageData newMessageData=ParseDataKeyValue.parsNewMessageData(response);
+                NewMessageData newMessageData=ResponseParser.parseNewMessage(response);
                 initEvent(newMessageData);
 
             }
@@ -242,7 +255,7 @@ public class SystemInfoActivty extends BaseActivity {
             } else if (result.equals("13")) {
 
             } else if (result.equals("403")) {
-                T.showShort(context, object.getString("msg"));
+                ToastUtils.showShort(context, object.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

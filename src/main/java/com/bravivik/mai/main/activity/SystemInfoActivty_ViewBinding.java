@@ -1,6 +1,6 @@
 package com.bravivik.mai.main.activity;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,14 +14,22 @@ import com.bravivik.mai.R;
  * Binds the twelve TextView fields and three clickable rows of SystemInfoActivty to views under
  * source. unbind() releases every reference taken here.
  */
-public class SystemInfoActivty_ViewBinding<T extends SystemInfoActivty> extends BaseActivity_ViewBinding<T> {
+public class SystemInfoActivty_ViewBinding extends BaseActivity_ViewBinding {
+  private SystemInfoActivty target;
+
   private View systemLinearView;
   private View activityLinearView;
     private View accountLinearView;
   @UiThread
-  public SystemInfoActivty_ViewBinding(final T target, View source) {
+  public SystemInfoActivty_ViewBinding(SystemInfoActivty target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SystemInfoActivty_ViewBinding(final SystemInfoActivty target, View source) {
     // The base binding receives only the context of source, not the view itself.
     super(target, source.getContext());
+    this.target = target;
 
     // This throws if the id is missing or the view is not a TextView. The description string names
     // the field in that error.
@@ -68,7 +76,9 @@ public class SystemInfoActivty_ViewBinding<T extends SystemInfoActivty> extends 
   }
 
   @Override public void unbind() {
-    SystemInfoActivty target = (SystemInfoActivty) this.target;
+    SystemInfoActivty target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     super.unbind();
     target.systemTitle = null;

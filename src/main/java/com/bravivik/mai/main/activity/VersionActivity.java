@@ -162,10 +162,10 @@ public class VersionActivity extends BaseActivity {
     //对网络进行检查
     String url = "c/resource/and/ver-check.do";
     Map<String, String> params = new HashMap<>();
-    params.put("", getDv());
-    params.put("", AppUtils.VERSION_NAME);
-    params.put("", getCtc());
-    params.put("", getUp());
+    params.put("dv", getDv());
+    params.put("av", AppUtils.VERSION_NAME);
+    params.put("ctc", getCtc());
+    params.put("up", getUp());
 
     HttpClientManager.get(inspectNet(), url, params, new StringCallback() {
       @Override public void onError(Throwable e) {

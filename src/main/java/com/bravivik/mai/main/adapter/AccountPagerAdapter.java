@@ -1,12 +1,12 @@
 package com.bravivik.mai.main.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 
 /**
  * Keeps every page's fragment alive. Pages leaving the window are hidden rather than removed, and
@@ -55,7 +55,7 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
 
         //每次加载立即显示
         fm.beginTransaction().show(fragment).commit();
-        L.e("instantiateItem=========" +  fragment.getClass().getSimpleName());
+        LogUtils.e("instantiateItem=========" +  fragment.getClass().getSimpleName());
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // 不销毁，只隐藏
         Fragment fragment = listFragment[position];
-        L.e("destroyItem=========" +  fragment.getClass().getSimpleName());
+        LogUtils.e("destroyItem=========" +  fragment.getClass().getSimpleName());
         fm.beginTransaction().hide(fragment).commit();
     }
 }

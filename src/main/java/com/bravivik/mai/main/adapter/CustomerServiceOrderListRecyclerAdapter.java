@@ -137,9 +137,9 @@ public class CustomerServiceOrderListRecyclerAdapter extends BaseRecyclerAdapter
                     checkedPositions.put(orderPosition, true);
                     // Redraws every row so the previously selected border goes back to white.
                     notifyDataSetChanged();
-                    // Reports the data index, not the adapter position. onItemClickListener must
+                    // Reports the data index, not the adapter position. clickListener must
                     // already be set.
-                    onItemClickListener.onItemClick(view, orderPosition, self_order_list);
+                    clickListener.onItemClick(view, orderPosition, self_order_list);
                 }
             });
 

@@ -1,11 +1,11 @@
 package com.bravivik.mai.main.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 
 import java.util.List;
 
@@ -55,14 +55,14 @@ public class DiscountCouponPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Shows again a fragment that destroyItem had hidden.
         fm.beginTransaction().show(fragment).commit();
-        L.e("instantiateItem=========" + fragment.getClass().getSimpleName());
+        LogUtils.e("instantiateItem=========" + fragment.getClass().getSimpleName());
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = list.get(position);
-        L.e("destroyItem=========" + fragment.getClass().getSimpleName());
+        LogUtils.e("destroyItem=========" + fragment.getClass().getSimpleName());
         fm.beginTransaction().hide(fragment).commit();
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.bravivik.mai.utils.LogUtil;
+import com.bravivik.mai.utils.LogUtils;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 使用给定碎片列表的分页适配器
  * </p>
  */
-public class FragmentListPagerAdapter extends l {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private Context context;
@@ -27,17 +27,17 @@ public class FragmentListPagerAdapter extends l {
      * number of entries.
      */
     private List<Fragment> list;
-    public h fragmentManager;
+    public FragmentManager fragmentManager;
 
 
-    public FragmentListPagerAdapter(h fm, List<Fragment> list) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> list) {
         super(fm);
         this.fragmentManager=fm;
         this.list = list;
     }
 
     @Override
-    public Fragment cp(int position) {
+    public Fragment getItem(int position) {
         return list.get(position);
     }
 
@@ -63,28 +63,28 @@ public class FragmentListPagerAdapter extends l {
     }
 
     @Override
-    public CharSequence ex(int position) {
+    public CharSequence getPageTitle(int position) {
         // With three titles, position 4 wraps to index 1. An empty titles array makes the modulo
         // throw.
         int realPositon = position % titles.length;
         return titles[realPositon];
     }
     @Override
-     public Object c(ViewGroup container, int position) {
+     public Object instantiateItem(ViewGroup container, int position) {
         // The superclass produces the fragment. It is then passed to a separate transaction on the
         // same manager, which is committed before the fragment is returned.
-        Fragment fragment=(Fragment)super.c(container, position);
-        fragmentManager.lM().c(fragment).commit();
-        LogUtil.e("instantiateItem========="+fragment.getClass().getSimpleName());
+        Fragment fragment=(Fragment)super.instantiateItem(container, position);
+        fragmentManager.beginTransaction().show(fragment).commit();
+        LogUtils.e("instantiateItem========="+fragment.getClass().getSimpleName());
         return fragment;
 
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Looks the fragment up by position in the list and ignores the object argument. The list
         // must still hold it at that index, and the superclass is not called.
         Fragment fg= list.get(position);
-        LogUtil.e("destroyItem========="+fg.getClass().getSimpleName());
-        fragmentManager.lM().b(fg).commit();
+        LogUtils.e("destroyItem========="+fg.getClass().getSimpleName());
+        fragmentManager.beginTransaction().hide(fg).commit();
     }
 }

@@ -1,10 +1,10 @@
 package com.bravivik.mai.main.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.bravivik.mai.BaseFragment;
@@ -12,9 +12,9 @@ import com.bravivik.mai.R;
 import com.bravivik.mai.main.fragment.AFragment;
 import com.bravivik.mai.main.fragment.No_NetWorkFragment;
 import com.bravivik.mai.main.mine.BFragment;
-import com.bravivik.mai.utils.L;
-import com.bravivik.mai.utils.ResouceUtils;
-import com.bravivik.mai.utils.ViewUtils;
+import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.ResourceUtils;
+import com.bravivik.mai.utils.FragmentFactory;
 
 /**
  * 主界面底部
@@ -48,12 +48,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter{
      */
     private Fragment createFragment(String str){
         Fragment fragment=null;
-        if (str.equals(ResouceUtils.getString(context,R.string.mine))) {
-            fragment=ViewUtils.createFragment(BFragment.class, false);
-        }else if (str.equals(ResouceUtils.getString(context,R.string.main))) {
-            fragment=ViewUtils.createFragment(AFragment.class, false);
+        if (str.equals(ResourceUtils.getString(context,R.string.mine))) {
+            fragment=FragmentFactory.createFragment(BFragment.class, false);
+        }else if (str.equals(ResourceUtils.getString(context,R.string.main))) {
+            fragment=FragmentFactory.createFragment(AFragment.class, false);
         }else {
-            fragment=ViewUtils.createFragment(No_NetWorkFragment.class, false);
+            fragment=FragmentFactory.createFragment(No_NetWorkFragment.class, false);
         }
 
         return fragment;
@@ -88,11 +88,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter{
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
 
         String fragmentTag = fragment.getTag();
-        L.e(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.0fragmentTag="+fragmentTag);
+        LogUtils.e(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.0fragmentTag="+fragmentTag);
         // The restored fragment is removed and a new one is added under the same tag, so later
         // lookups by tag find the new instance.
         if(updatePosition == position) {
-            L.e("fragmentTag="+fragmentTag);
+            LogUtils.e("fragmentTag="+fragmentTag);
             FragmentTransaction ft = fm.beginTransaction();
             ft.remove(fragment);
             fragment = createFragment(list_Title[position]);

@@ -1,15 +1,15 @@
 package com.bravivik.mai.main.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravivik.mai.R;
-import com.bravivik.mai.main.fragment.LogisticsFragment;
-import com.bravivik.mai.main.fragment.orderfragment.OrderDetailsFragment;
-import com.bravivik.mai.utils.ResouceUtils;
-import com.bravivik.mai.utils.ViewUtils;
+import com.bravivik.mai.main.orderinfo.orderfragment.LogisticsFragment;
+import com.bravivik.mai.main.orderinfo.orderfragment.OrderDetailsFragment;
+import com.bravivik.mai.utils.ResourceUtils;
+import com.bravivik.mai.utils.FragmentFactory;
 
 /**
  * Pages are picked by title text: each entry in list_Title is compared with string resources to
@@ -34,10 +34,10 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
     private Fragment createFragment(String s) {
         // Titles must come from the same string resources, because the comparison uses the
         // context's current locale.
-        if (s.equals(ResouceUtils.getString(context, R.string.order_details))) {
-            return ViewUtils.createFragment(OrderDetailsFragment.class, false);
-        } else if (s.equals(ResouceUtils.getString(context, R.string.logistics_status))){
-            return ViewUtils.createFragment(LogisticsFragment.class, false);
+        if (s.equals(ResourceUtils.getString(context, R.string.order_details))) {
+            return FragmentFactory.createFragment(OrderDetailsFragment.class, false);
+        } else if (s.equals(ResourceUtils.getString(context, R.string.logistics_status))){
+            return FragmentFactory.createFragment(LogisticsFragment.class, false);
         }
         return null;
     }

@@ -3,8 +3,8 @@ package com.bravivik.mai.main.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravivik.mai.R;
 import com.bravivik.mai.main.orderinfo.orderfragment.LogisticsFragment;
@@ -19,7 +19,7 @@ import com.bravivik.mai.utils.FragmentUtils;
  * 订单详情（包括物流）和物流的父适配器
  * </p>
  */
-public class OrderInfoPagerAdapter extends l {
+public class OrderInfoPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Null until setTitles is called. Every method below indexes it, so it must be set before the
@@ -29,7 +29,7 @@ public class OrderInfoPagerAdapter extends l {
     private Context context;
 
 
-    public OrderInfoPagerAdapter(h fm, Context context) {
+    public OrderInfoPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
@@ -39,7 +39,7 @@ public class OrderInfoPagerAdapter extends l {
      * the position itself.
      */
     @Override
-    public Fragment cp(int position) {
+    public Fragment getItem(int position) {
         String title = titles[position];
         return getFragmentForTitle(title);
 
@@ -77,7 +77,7 @@ public class OrderInfoPagerAdapter extends l {
     }
 
     @Override
-    public CharSequence ex(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo wraps positions past the end. With three titles, position 5 reads index 2.
         // The array must not be empty.
         int realPositon = position % titles.length;

@@ -1,12 +1,12 @@
 package com.bravivik.mai.main.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
         // list.get(position). It is shown here because destroyItem hid it.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
          fm.beginTransaction().show(fragment).commit();
-        L.e("instantiateItem=========" + fragment.getClass().getSimpleName());
+        LogUtils.e("instantiateItem=========" + fragment.getClass().getSimpleName());
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = list.get(position);
-        L.e("destroyItem=========" + fragment.getClass().getSimpleName());
+        LogUtils.e("destroyItem=========" + fragment.getClass().getSimpleName());
         // super.destroyItem is not called, so the fragment stays attached and is reused on return.
         fm.beginTransaction().hide(fragment).commit();
     }

@@ -129,7 +129,7 @@ public class TicketRecyclerAdapter extends BaseRecyclerAdapter<BalanceLogData> {
             holder.rechargeMoney.setTextSize(16);
             // createTime must be a numeric string; Double.valueOf throws NumberFormatException
             // otherwise.
-            holder.detail_time.setText(DateUtils.formatDateTime(Double.valueOf(bean.getCreateTime())));
+            holder.detail_time.setText(DateUtils.formatDateHM(Double.valueOf(bean.getCreateTime())));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

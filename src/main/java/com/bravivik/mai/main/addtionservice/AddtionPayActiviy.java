@@ -154,19 +154,19 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
                 redPacketOn = on;
                 // The red packet amount depends only on its switch, the amended amount and the red
                 // packet balance.
-                redPacketDiscount = PlainAmountCalculator.computeCappedSum(redPacketOn, amendAmount, redPackageBalance, 0, 0, 0);
+                redPacketDiscount = PlainAmountCalculator.calculateFirstDeduction(redPacketOn, amendAmount, redPackageBalance, 0, 0, 0);
                 red_packet_tv.setText("¥" + redPacketDiscount);
                 //更新年卡的优惠折扣
-                annualCardDiscount = PlainAmountCalculator.computeLimitedSum(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, 0, 0, 0);
+                annualCardDiscount = PlainAmountCalculator.calculateSecondDeduction(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, 0, 0, 0);
                 annual_card_discount_top.setText("¥" + annualCardDiscount);
                 //更新余额支付的优惠折扣
-                disBalanceAmount = PlainAmountCalculator.computeCappedTotalSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 dis_balance_payment.setText("¥" + disBalanceAmount);
                 //更新优惠总额
                 updateCouponTotal();
 
                 //更新优惠后的实际付款金额
-                float realPay = PlainAmountCalculator.computeTotalOverCapSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 real_pay.setText(realPay + "");
             }
         });
@@ -180,10 +180,10 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
                 balanceOn = on;
                 // Only the balance deduction and the amount to pay take balanceOn. The annual card
                 // amount and the coupon total do not, so they are left as they were.
-                disBalanceAmount = PlainAmountCalculator.computeCappedTotalSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 dis_balance_payment.setText("¥" + disBalanceAmount);
                 //更新优惠后的实际付款金额
-                float realPay = PlainAmountCalculator.computeTotalOverCapSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 real_pay.setText(realPay + "");
             }
         });
@@ -197,16 +197,16 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
                 annualCardOn = on;
                 // The annual card amount depends on redPacketOn too, so this uses the red packet
                 // switch's current state.
-                annualCardDiscount = PlainAmountCalculator.computeLimitedSum(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, 0, 0, 0);
+                annualCardDiscount = PlainAmountCalculator.calculateSecondDeduction(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, 0, 0, 0);
                 annual_card_discount_top.setText("¥" + annualCardDiscount);
                 //更新余额支付的优惠折扣
-                disBalanceAmount = PlainAmountCalculator.computeCappedTotalSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 dis_balance_payment.setText("¥" + disBalanceAmount);
                 //更新优惠总额
                 updateCouponTotal();
 
                 //更新优惠后的实际付款金额
-                float realPay = PlainAmountCalculator.computeTotalOverCapSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+                float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
                 real_pay.setText(realPay + "");
             }
         });
@@ -214,7 +214,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
 
     @Override
     public void showLoading(String mes) {
-        presenter.progressUtil.showLoadingDialog(mes);
+        presenter.progressUtil.showLoading(mes);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
 
             // String concatenation of a float drops trailing zeros, so 12.50 shows as "¥12.5".
             annual_card_money.setText("¥" + annualCarValuee);
-            annualCardDiscount = PlainAmountCalculator.computeLimitedSum(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCarValuee, 0, 0, 0);
+            annualCardDiscount = PlainAmountCalculator.calculateSecondDeduction(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCarValuee, 0, 0, 0);
             annual_card_discount_top.setText("¥" + annualCardDiscount);
         }
         balance_payment_tv.setText("¥" + balance);
@@ -358,7 +358,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
         /**
          * 获取红包使用数量
          */
-        redPacketDiscount = PlainAmountCalculator.computeCappedSum(redPacketOn, amendAmount, redPackageBalance, 0, 0, 0);
+        redPacketDiscount = PlainAmountCalculator.calculateFirstDeduction(redPacketOn, amendAmount, redPackageBalance, 0, 0, 0);
         red_packet_tv.setText("¥" + redPacketDiscount);
         //设置商品总计
         commodity_money_tv.setText(amendAmount + "");
@@ -367,11 +367,11 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
         /**
          * 获取余额支付的抵扣金额
          */
-        disBalanceAmount = PlainAmountCalculator.computeCappedTotalSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
+        disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
         dis_balance_payment.setText("¥" + disBalanceAmount);
 
         //更新实际付款金额
-        float realPay = PlainAmountCalculator.computeTotalOverCapSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
+        float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
         real_pay.setText(realPay + "");
     }
 
@@ -380,7 +380,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
      * number also refresh the display.
      */
     private float updateCouponTotal() {
-        float couponTotal = PlainAmountCalculator.computeCombinedSum(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+        float couponTotal = PlainAmountCalculator.calculateTotal(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
         coupon_tv.setText(couponTotal + "");
         return couponTotal;
     }
@@ -405,7 +405,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
             case R.id.container_coupon_details: {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_diffcolor_text, null);
                 // The dialog text is all_coupon_content followed by a freshly computed total.
-                final androidx.appcompat.app.d dialog = new androidx.appcompat.app.d.a_2(context).i(view).bl();
+                final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).create();
                 dialog.show();
                 TextView title = (TextView) view.findViewById(R.id.red_coupon_cashcoupon);
                 TextView text = (TextView) view.findViewById(R.id.text);
@@ -450,12 +450,12 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
             cashCouponDiscount = data.getFloatExtra("disCountNumber", 0);
             cash_coupon_tv.setText("-¥" + cashCouponDiscount);
             //更新余额支付的优惠折扣
-            disBalanceAmount = PlainAmountCalculator.computeCappedTotalSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+            disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
             dis_balance_payment.setText("¥" + disBalanceAmount);
             //更新优惠总额
             updateCouponTotal();
             //更新优惠后的实际付款金额
-            float realPay = PlainAmountCalculator.computeTotalOverCapSum(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+            float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
             real_pay.setText(realPay + "");
         }
         super.onActivityResult(requestCode, resultCode, data);

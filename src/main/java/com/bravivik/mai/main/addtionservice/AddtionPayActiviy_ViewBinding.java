@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -30,14 +30,14 @@ public class AddtionPayActiviy_ViewBinding extends BaseActivity_ViewBinding {
 
   private View couponDetailsView;
 
-  @aw
+  @UiThread
   public AddtionPayActiviy_ViewBinding(AddtionPayActiviy target) {
     // Binds against the window's decor view, so the activity's content view must already be set or
     // the required lookups below throw.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aw
+  @UiThread
   public AddtionPayActiviy_ViewBinding(final AddtionPayActiviy target, View source) {
     super(target, source.getContext());
 

@@ -3,8 +3,8 @@ package com.bravivik.mai.main.addtionservice;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.bravivik.mai.R;
 public class ChildRepairAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ChildRepairAdapter.ViewHolder target;
 
-  @aw
+  @UiThread
   public ChildRepairAdapter$ViewHolder_ViewBinding(ChildRepairAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class ChildRepairAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ChildRepairAdapter.ViewHolder target = this.target;
     // Unbinding twice throws.

@@ -120,18 +120,18 @@ public abstract  class LocationActivity extends BaseActivity   {
      * 权限被拒绝
      */
     protected void permissionDeny() {
-        new androidx.appcompat.app.d.a_2(this).c("").d("由于小橙无法获取位置信息的权限，影响部分功能使用，请在系统设置中开启权限方便更好的为您服务").b("", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("").setMessage("由于小橙无法获取位置信息的权限，影响部分功能使用，请在系统设置中开启权限方便更好的为您服务").setNegativeButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 //取消
                 dialogInterface.dismiss();
             }
-        }).a("", new DialogInterface.OnClickListener() {
+        }).setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PermissionSettings.openSettings(LocationActivity.this);
             }
-        }).bl().show();
+        }).create().show();
     }
 
     private void onCreateLocation() {

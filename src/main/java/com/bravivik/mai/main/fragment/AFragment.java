@@ -42,13 +42,14 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravivik.mai.BaseFragment;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.GridSpacingDecoration;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.constant.AreaUtils;
 import com.bravivik.mai.listener.OnProductClickListener;
 import com.bravivik.mai.listener.OnViewDataListener;
-import com.bravivik.mai.main.activity.MessageListsActivty;
+import com.bravivik.mai.main.activity.SystemInfoActivty;
 import com.bravivik.mai.main.adapter.BannerPagerAdapter;
 import com.bravivik.mai.main.adapter.RecyclerAdapter;
 import com.bravivik.mai.main.bean.BannerListData;
@@ -283,7 +284,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                 }
                 break;
             case R.id.setting://通知消息
-                startActivity(new Intent(getContext(), MessageListsActivty.class));
+                startActivity(new Intent(getContext(), SystemInfoActivty.class));
                 break;
         }
     }
@@ -465,7 +466,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                 bindWebView(dialogWebView, url, "3",dialog);
             }
         }else{  //关闭弹窗，则清空这个url是否显示过的标志
-            SharedPrefsUtil.remove(getActivity(), "GPreferences", "mainActiveLog");
+            SharedPrefsUtil.remove2(getActivity(), "GPreferences", "mainActiveLog");
         }
     }
 
@@ -725,7 +726,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                     String url;
                     try {
                         JSONObject json = new JSONObject(data);
-                        url = "https://h5.example/pages/" + json.getString("string");
+                        url = BuildConfig.SERVER_URL + "pages/" + json.getString("string");
                         LogUtils.debug("data===" + data + "   url==" + url);
                         openSharePage(url);
                     } catch (JSONException e) {
@@ -746,7 +747,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                         String default_dv = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "dv", ((MainActivity)getActivity()).default_dv);
                         String default_ctc = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc",((MainActivity) getActivity()).hang_code);
                         String param = "sid="+default_sid+"&"+"av="+AppUtils.VERSION_NAME+"&"+"dv="+default_dv+"&"+"device=and&"+"ctc="+default_ctc;
-                        url = "https://h5.example/pages/" + url+"?"+param;
+                        url = BuildConfig.SERVER_URL + "pages/" + url+"?"+param;
                         LogUtils.debug("data===" + data + "   url==" + url);
                         Intent intet = new Intent(getActivity(), VideoListActivity.class);
                         intet.putExtra("url",url);
@@ -773,7 +774,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                     try {
                         JSONObject json = new JSONObject(data);
                         openUrl =json.getString("url");
-                        openUrl = "https://h5.example/pages/" + openUrl;
+                        openUrl = BuildConfig.SERVER_URL + "pages/" + openUrl;
                         LogUtils.debug("data===" + data + "   url==" + openUrl);
                         if(dialog != null){
                             dialog.dismiss();
@@ -837,8 +838,8 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
             SimpleDraweeView draweeView = new SimpleDraweeView(getActivity());
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
             GenericDraweeHierarchy hierarchy = builder
-                    .S(icon_preload_logo)
-                    .c(ScalingUtils.ScaleType.aPa)
+                    .setPlaceholderImage(icon_preload_logo)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build();
             draweeView.setLayoutParams(bannerLayoutParams);
             draweeView.setHierarchy(hierarchy);

@@ -3,13 +3,13 @@ package com.bravivik.mai.main.fragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import com.bravivik.mai.R;
 import com.bravivik.mai.main.adapter.TimeAdapter;
-import com.bravivik.mai.utils.DensityUtils;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.DisplayUtils;
+import com.bravivik.mai.utils.LogUtils;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class ChooseTimeFragment extends BottomSheetDialogFragment {
                 int tabIndex = (int) tab.getTag();
                 //在tab被选中时，设置相应下标的数据
                 curTime = getCurTime(tabIndex);
-                L.d("curTime==" + curTime.toString());
+                LogUtils.d("curTime==" + curTime.toString());
                 adapter.notifyDataSetChanged();
             }
 
@@ -127,7 +127,7 @@ public class ChooseTimeFragment extends BottomSheetDialogFragment {
         recycler_view.setAdapter(adapter);
 
         // Base spacing is 0 dp. Only the left and right gaps of 5 are set separately.
-        SpacesItemDecoration decoration = new SpacesItemDecoration((int) DensityUtils.dp2px(getActivity(), 0));
+        SpacesItemDecoration decoration = new SpacesItemDecoration((int) DisplayUtils.dp2px(getActivity(), 0));
         decoration.setLeftOrRight(5, 5);
         recycler_view.addItemDecoration(decoration);
 

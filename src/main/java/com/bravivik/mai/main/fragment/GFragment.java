@@ -3,21 +3,21 @@ package com.bravivik.mai.main.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.bravivik.mai.BaseFragment;
-import com.bravivik.mai.I.OnItemClickListener;
+import com.bravivik.mai.listener.OnItemTouchListener;
 import com.bravivik.mai.R;
 import com.bravivik.mai.main.adapter.VedioRecyclerAdapter;
 import com.bravivik.mai.main.bean.VideosBean;
-import com.bravivik.mai.utils.L;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class GFragment extends BaseFragment
                         // stopLoad clears it.
                         if (!isLoading)
                         {
-                            L.d("加载前数据==" + data.size());
+                            LogUtils.d("加载前数据==" + data.size());
                             isLoading = true;
                             getData(handler, 24);
                         }
@@ -101,18 +101,18 @@ public class GFragment extends BaseFragment
                 }
             }
         });
-        adapter.setOnItemClickListener(new OnItemClickListener<VideosBean>()
+        adapter.setClickListener(new OnItemTouchListener<VideosBean>()
         {
             @Override
             public void onItemClick(View view, int position, VideosBean data)
             {
-                T.showShort(getActivity(), "第" + position + "个图");
+                ToastUtils.showShort(getActivity(), "第" + position + "个图");
             }
 
             @Override
             public void onItemLongClick(View view, int position, VideosBean data)
             {
-                T.showShort(getActivity(), "长按第" + position + "个图");
+                ToastUtils.showShort(getActivity(), "长按第" + position + "个图");
             }
         });
 
@@ -168,14 +168,14 @@ public class GFragment extends BaseFragment
     {
         if (swipeRefreshWidget.isRefreshing())
         {
-            L.e("stopRefresh==data的大小>>>>" + data.size());
+            LogUtils.e("stopRefresh==data的大小>>>>" + data.size());
             swipeRefreshWidget.setRefreshing(false);
         }
     }
 
     private void stopLoad()
     {
-        L.e("stopLoad==data的大小>>>>" + data.size());
+        LogUtils.e("stopLoad==data的大小>>>>" + data.size());
         isLoading = false;
         adapter.notifyItemRemoved(adapter.getItemCount());
     }

@@ -162,7 +162,7 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 23) {
             int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             } else {
                 promptUpdate();
             }
@@ -469,15 +469,15 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
      * 抢红包
      */
     private void drawRedPacket() {
-        String dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
-        String sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
+        String dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
+        String sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
         Map<String, String> map = new HashMap<>();
-        map.put("", sid);
-        map.put("", dv);
-        map.put("", AppUtils.VERSION_NAME);
-        map.put("", getCtc());
-        map.put("", getUp());
-        map.put("", redId);
+        map.put("sid", sid);
+        map.put("dv", dv);
+        map.put("av", AppUtils.VERSION_NAME);
+        map.put("ctc", getCtc());
+        map.put("up", getUp());
+        map.put("id", redId);
         showLoading();
         HttpClientManager.post(
                 inspectNet(),
@@ -546,11 +546,11 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
      */
     public void checkRedPacket() {
         Map<String, String> map = new HashMap<>();
-        map.put("", getSid());
-        map.put("", getDv());
-        map.put("", AppUtils.VERSION_NAME);
-        map.put("", getCtc());
-        map.put("", getUp());
+        map.put("sid", getSid());
+        map.put("dv", getDv());
+        map.put("av", AppUtils.VERSION_NAME);
+        map.put("ctc", getCtc());
+        map.put("up", getUp());
         showLoading();
         HttpClientManager.get(
                 inspectNet(),
@@ -653,7 +653,7 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
                 bFragment.startRefresh();
                 bFragment.loadClientInfo();
             } else if (requestCode == 505) {
-                ((AFragment) pagerAdapter.getItem(0)).applyLocation(data.getStringExtra(""));
+                ((AFragment) pagerAdapter.getItem(0)).applyLocation(data.getStringExtra("ctcName"));
             } else {
                 BFragment bFragment = (BFragment) pagerAdapter.getItem(1);
                 bFragment.startRefresh();

@@ -126,7 +126,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
         KeyboardUtils.showKeyboard(username, BindWeChatActivity.this);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
-
+                    Manifest.permission.READ_PHONE_STATE
             }, 100);
         } else {
             setupListeners();
@@ -142,7 +142,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
                 if (!StringUtils.isNotEmpty(phone)) {
                     ToastUtils.showToast(context, getString(R.string.hint_input_username));
                     username.requestFocus();
-                } else if (!phone.matches("")) {
+                } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
                     ToastUtils.showToast(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                 }
@@ -189,7 +189,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
         if (!StringUtils.isNotEmpty(phone)) {
             ToastUtils.showToast(context, getString(R.string.hint_input_username));
             return;
-        } else if (!phone.matches("")) {
+        } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
             ToastUtils.showToast(context, getString(R.string.phone_incorrect));
             username.requestFocus();
             return;
@@ -212,7 +212,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
             ToastUtils.showToast(context, getString(R.string.hint_input_username));
             return;
         }
-        if (!phone.matches("")) {
+        if (!phone.matches(AppUtils.PHONE_REGEX)) {
             ToastUtils.showToast(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -325,7 +325,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
         removeLoginActivityFromStack();
         showEmpty();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
-        SharedPrefsUtil.putString(context, "GPreferences", "", token);
+        SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
         SharedPrefsUtil.putString(context, "GPreferences", "gCode", gCode);
         JPushInterface.setAlias(context, uid, new TagAliasCallback() {

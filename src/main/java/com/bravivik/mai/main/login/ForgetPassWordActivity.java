@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.R;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.login.presenter.AltPasswordResetPresenter;
 import com.bravivik.mai.main.login.view.LoginView;
@@ -87,7 +88,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         progressUtil = new LoadingDialog(context);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 没有获取 READ_PHONE_STATE 权限
-            ActivityCompat.requestPermissions(this, new String[]{}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
 
         } else {
             initData();
@@ -111,7 +112,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (!(username.getText().toString().trim().matches(""))) {
+                    if (!(username.getText().toString().trim().matches(AppUtils.PHONE_REGEX))) {
                         ToastUtils.show(context, getString(R.string.phone_incorrect));
                         username.requestFocus();
                         return;
@@ -127,7 +128,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!(getPhone().matches(""))) {
+                if (!(getPhone().matches(AppUtils.PHONE_REGEX))) {
                     ToastUtils.show(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                     return;
@@ -155,7 +156,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
     private void getData(){
         pic_tv.setText("");
-        if (!(getPhone().matches(""))) {
+        if (!(getPhone().matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -171,7 +172,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
 
     private void validateInput() {
-        if (!(getPhone().matches(""))) {
+        if (!(getPhone().matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
             username.requestFocus();
             return;
@@ -220,7 +221,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             ToastUtils.show(context, getString(R.string.hint_input_username));
             return;
         }
-        if (!(phone.matches(""))) {
+        if (!(phone.matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -247,7 +248,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                 this.resetPassword();
                 break;
             case R.id.pic_securitycode:
-                if (!(username.getText().toString().trim().matches(""))) {
+                if (!(username.getText().toString().trim().matches(AppUtils.PHONE_REGEX))) {
                     ToastUtils.show(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                     return;
@@ -263,7 +264,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             ToastUtils.show(context, getString(R.string.hint_input_username));
             return;
         }
-        if (!(phone.matches(""))) {
+        if (!(phone.matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -313,7 +314,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
 
     }
 

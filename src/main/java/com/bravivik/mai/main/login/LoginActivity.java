@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.R;
+import com.bravivik.mai.constant.ApiConstants;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.home.MainActivity;
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         context = this;
         progressUtil = new LoadingDialog(context);
-        wxApi = WXAPIFactory.createWXAPI(this, "");
+        wxApi = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
         String tmpTAG = "";
         Intent intent = getIntent();
         if (getIntent().hasExtra("fromFlag")) {
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         KeyboardUtils.showKeyboard(username, this);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{},100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},100);
         } else {
             setupListeners();
         }
@@ -163,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         return;
                     }
 
-                    if (!(phone.matches(""))) {
+                    if (!(phone.matches(AppUtils.PHONE_REGEX))) {
                         ToastUtils.showToast(context, getString(R.string.phone_incorrect));
                         username.requestFocus();
                         return;
@@ -184,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
 
-                if (!(phone.matches(""))) {
+                if (!(phone.matches(AppUtils.PHONE_REGEX))) {
                     ToastUtils.showToast(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                     return;
@@ -228,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtils.showToast(context, getString(R.string.hint_input_username));
             return;
         }
-        if (!(phone.matches(""))) {
+        if (!(phone.matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.showToast(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -247,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtils.showToast(context, getString(R.string.hint_input_username));
             return;
         }
-        if (!(phone.matches(""))) {
+        if (!(phone.matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.showToast(context, getString(R.string.phone_incorrect));
             username.requestFocus();
             return;
@@ -339,7 +340,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     ToastUtils.showToast(context, getString(R.string.hint_input_username));
                     return;
                 }
-                if (!(phone.matches(""))) {
+                if (!(phone.matches(AppUtils.PHONE_REGEX))) {
                     ToastUtils.showToast(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                     return;
@@ -429,7 +430,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        if (!(phone.matches(""))) {
+        if (!(phone.matches(AppUtils.PHONE_REGEX))) {
             ToastUtils.showToast(context, getString(R.string.phone_incorrect));
             return;
         }
@@ -457,12 +458,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginSuccess(String token, String uid, String gCode, String phone) {
+    public void saveLoginInfo(String token, String uid, String gCode, String phone) {
         login_btn.setEnabled(true);
         recordLoginPage();
         showEmpty();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
-        SharedPrefsUtil.putString(context, "GPreferences", "", token);
+        SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
         SharedPrefsUtil.putString(context, "GPreferences", "gCode", gCode);
         JPushInterface.setAlias(context, uid, new TagAliasCallback() {

@@ -105,7 +105,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
                 != PackageManager.PERMISSION_GRANTED) {
             //请求权限
             ActivityCompat.requestPermissions(this,
-                    new String[]{},
+                    new String[]{"android.permission.READ_PHONE_STATE"},
                     100);
         } else {
             initListeners();
@@ -135,7 +135,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
                     String phone = getPhone();
                     if (!StringUtils.isNotEmpty(phone)) {
                         ToastUtils.show(context, getString(R.string.hint_input_username));
-                    } else if (!phone.matches("")) {
+                    } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
                         ToastUtils.show(context, getString(R.string.phone_incorrect));
                         username.requestFocus();
                     } else if (isLoading) {
@@ -152,7 +152,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
                 String phone = getPhone();
                 if (!StringUtils.isNotEmpty(phone)) {
                     ToastUtils.show(context, getString(R.string.hint_input_username));
-                } else if (!phone.matches("")) {
+                } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
                     ToastUtils.show(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                 }
@@ -202,7 +202,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
                 login();
                 break;
             case R.id.pic_securitycode://图形验证码（点击获取新的验证码）
-                if (!getPhone().matches("")) {
+                if (!getPhone().matches(AppUtils.PHONE_REGEX)) {
                     ToastUtils.show(context, getString(R.string.phone_incorrect));
                     username.requestFocus();
                 } else {
@@ -225,7 +225,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
         String phone = getPhone();
         if (!StringUtils.isNotEmpty(phone)) {
             ToastUtils.show(context, getString(R.string.hint_input_username));
-        } else if (!phone.matches("")) {
+        } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
         } else {
             loginPresenter.refreshCaptcha((BaseRequest.ErrorCallback) this);
@@ -240,7 +240,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
         String phone = getPhone();
         if (!StringUtils.isNotEmpty(phone)) {
             ToastUtils.show(context, getString(R.string.hint_input_username));
-        } else if (!phone.matches("")) {
+        } else if (!phone.matches(AppUtils.PHONE_REGEX)) {
             ToastUtils.show(context, getString(R.string.phone_incorrect));
         } else {
             String captcha = getCaptcha();
@@ -395,7 +395,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
         closeOtherActivities();
         showEmpty();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
-        SharedPrefsUtil.putString(context, "GPreferences", "", token);
+        SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
         SharedPrefsUtil.putString(context, "GPreferences", "gCode", gCode);
         //用户id设置为极光上面的别名

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -23,8 +23,8 @@ import com.bravivik.mai.R;
 import com.bravivik.mai.config.ToolBarOptions;
 import com.bravivik.mai.main.activity.CustomerServiceOrderListActivity;
 import com.bravivik.mai.main.bean.Self_customer_service_orderlist;
-import com.bravivik.mai.utils.L;
-import com.bravivik.mai.utils.PreferencesUtils;
+import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.mai.utils.webviewLibary.BridgeHandler;
 import com.bravivik.mai.utils.webviewLibary.BridgeWebView;
 import com.bravivik.mai.utils.webviewLibary.BridgeWebViewClient;
@@ -105,7 +105,7 @@ public class WebViewCustServiceActivity extends BaseActivity {
         }
         if (intent.hasExtra("url")) {
             url = getIntent().getStringExtra("url");
-            String ctc = PreferencesUtils.getString(context, "GPreferences", "ctc", hang_code);
+            String ctc = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "ctc", hang_code);
             url = url + "&ctc=" + ctc;
         }
 
@@ -114,7 +114,7 @@ public class WebViewCustServiceActivity extends BaseActivity {
     }
 
     private void loadWebUrl() {
-        L.d("url=======" + url);
+        LogUtils.d("url=======" + url);
         mBridgeWebView = new BridgeWebView(this);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(webView_container, new LinearLayout.LayoutParams(-1, -1))

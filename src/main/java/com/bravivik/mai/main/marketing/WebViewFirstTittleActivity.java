@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.ToolBarOptions;
-import com.bravivik.mai.constants.PhoneConfig;
-import com.bravivik.mai.utils.L;
-import com.bravivik.mai.utils.PreferencesUtils;
+import com.bravivik.mai.constant.AppUtils;
+import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.mai.utils.webviewLibary.BridgeWebView;
 import com.bravivik.mai.utils.webviewLibary.DefaultHandler;
 
@@ -88,10 +88,10 @@ public class WebViewFirstTittleActivity extends BaseActivity {
         setToolBar(R.id.toolbar, toolBarOptions);
         if (getIntent().hasExtra("url")) {
             url = getIntent().getStringExtra("url");
-            String ctc = PreferencesUtils.getString(context, "GPreferences", "ctc", hang_code);
-            String sid = PreferencesUtils.getString(context, "GPreferences", "sid", default_sid);
-            String dv = PreferencesUtils.getString(context, "GPreferences", "dv", default_dv);
-            url = url + "?sid=" + sid + "&av=" + PhoneConfig.AVNUMBER + "&dv=" + dv + "&device=and&ctc=" + ctc;
+            String ctc = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "ctc", hang_code);
+            String sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
+            String dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
+            url = url + "?sid=" + sid + "&av=" + AppUtils.VERSION_NAME + "&dv=" + dv + "&device=and&ctc=" + ctc;
             WebSettings settings = webView.getSettings();
             settings.setDomStorageEnabled(true);
             settings.setJavaScriptEnabled(true);
@@ -114,7 +114,7 @@ public class WebViewFirstTittleActivity extends BaseActivity {
 
                 public void onProgressChanged(WebView view, int newProgress) {
                     if (progressBar != null) {
-                        L.d("newProgress==" + newProgress);
+                        LogUtils.d("newProgress==" + newProgress);
                     }
                     progressBar.setProgress(newProgress);
                     if (newProgress == 100) {
@@ -126,7 +126,7 @@ public class WebViewFirstTittleActivity extends BaseActivity {
                 }
 
             });
-            L.e("url====================" + url);
+            LogUtils.e("url====================" + url);
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -40,7 +40,6 @@ import com.bravivik.mai.main.selfview.LoadingDialog;
 import com.bravivik.mai.main.selfview.SpaceDecoration;
 import com.bravivik.mai.utils.DisplayUtils;
 import com.bravivik.mai.utils.LogUtils;
-import com.bravivik.mai.utils.ProgressUtil;
 import com.bravivik.mai.utils.ResponseParser;
 import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.mai.utils.StringUtils;
@@ -74,7 +73,7 @@ public class WebViewMainChangeAddrActivity extends LocationActivity {
     private   String   sid;
     private   LoadingDialog dialog;
     private String url;
-    private ProgressUtil progressUtil;
+    private com.bravivik.mai.utils.LoadingDialog progressUtil;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -143,7 +142,7 @@ public class WebViewMainChangeAddrActivity extends LocationActivity {
         defaults.flagThree = false;
         setToolBar(R.id.toolbar, defaults);
 
-        progressUtil = new ProgressUtil(context);
+        progressUtil = new com.bravivik.mai.utils.LoadingDialog(context);
         offlineData = getOfflineData();
         //获取后台一些数据
         cityLists = ResponseParser.parseCityList(offlineData);

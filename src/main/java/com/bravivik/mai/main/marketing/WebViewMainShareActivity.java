@@ -74,7 +74,6 @@ import com.bravivik.mai.utils.DisplayUtils;
 import com.bravivik.mai.utils.FileUtils;
 import com.bravivik.mai.utils.LogUtils;
 import com.bravivik.mai.utils.NetworkUtils;
-import com.bravivik.mai.utils.ProgressUtil;
 import com.bravivik.mai.utils.ResourceUtils;
 import com.bravivik.mai.utils.ResponseParser;
 import com.bravivik.mai.utils.SharedPrefsUtil;
@@ -117,7 +116,7 @@ public class WebViewMainShareActivity extends BaseActivity {
     private int flag;
     private int shareType;
     private Context context;
-    private ProgressUtil progressUtil;
+    private com.bravivik.mai.utils.LoadingDialog progressUtil;
     private BottomSheetDialog bottomSheetDialog;
     private String cash_money = "1";
     @BindString(R.string.hang_code)
@@ -175,7 +174,7 @@ public class WebViewMainShareActivity extends BaseActivity {
             pinUrl = getIntent().getStringExtra("url");
             if (getIntent().hasExtra("flag")) {
                 flag = getIntent().getIntExtra("flag", 0);
-                oid = getIntent().getStringExtra("");
+                oid = getIntent().getStringExtra("oid");
             }
             initWebEvent();
         }
@@ -385,7 +384,7 @@ public class WebViewMainShareActivity extends BaseActivity {
 
     private void call(String number) {
         // 用intent启动拨打电话
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -554,14 +553,14 @@ public class WebViewMainShareActivity extends BaseActivity {
 
     public void getMainData() {
         LogUtils.error("" + dv + "" + sid);
-        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
-        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
+        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
+        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
         Map<String, String> p = new HashMap<>();
-        p.put("", AppUtils.VERSION_NAME);
-        p.put("", dv);
-        p.put("", sid);
-        p.put("", getCtc());
-        p.put("", getUp());
+        p.put("av", AppUtils.VERSION_NAME);
+        p.put("dv", dv);
+        p.put("sid", sid);
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
         HttpClientManager.get(inspectNet(), "c/client/info.do", p, new StringCallback() {
                     @Override
                     public void onError(Throwable ex) {
@@ -608,15 +607,15 @@ public class WebViewMainShareActivity extends BaseActivity {
 
     public void getData(String url, String shareId) {
         LogUtils.error("" + dv + "" + sid);
-        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
-        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
+        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
+        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
         Map<String, String> p = new HashMap<>();
-        p.put("", AppUtils.VERSION_NAME);
-        p.put("", dv);
-        p.put("", sid);
+        p.put("av", AppUtils.VERSION_NAME);
+        p.put("dv", dv);
+        p.put("sid", sid);
         p.put("shareId", shareId);
-        p.put("", getCtc());
-        p.put("", getUp());
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
         HttpClientManager.get(inspectNet(), url, p, new StringCallback() {
                     @Override
                     public void onError(Throwable ex) {
@@ -869,15 +868,15 @@ public class WebViewMainShareActivity extends BaseActivity {
      * 校验是否可以领取优惠券
      */
     private void checkIsDrawCoupon() {
-        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
-        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
+        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
+        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
         Map<String, String> p = new HashMap<>();
-        p.put("", AppUtils.VERSION_NAME);
-        p.put("", dv);
-        p.put("", sid);
+        p.put("av", AppUtils.VERSION_NAME);
+        p.put("dv", dv);
+        p.put("sid", sid);
         p.put("rewardIds", "6004");
-        p.put("", getCtc());
-        p.put("", getUp());
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
         showDialog();
         HttpClientManager.get(inspectNet(), "c/coupon/avail-check.do", p, new StringCallback() {
                     @Override
@@ -926,15 +925,15 @@ public class WebViewMainShareActivity extends BaseActivity {
      * 点击红包领取优惠券
      */
     private void drawCoupon() {
-        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
-        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
+        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
+        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
         Map<String, String> p = new HashMap<>();
-        p.put("", AppUtils.VERSION_NAME);
-        p.put("", dv);
-        p.put("", sid);
+        p.put("av", AppUtils.VERSION_NAME);
+        p.put("dv", dv);
+        p.put("sid", sid);
         p.put("rewardId", "6004");
-        p.put("", getCtc());
-        p.put("", getUp());
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
         showDialog();
         HttpClientManager.post(inspectNet(), "c/coupon/invoke.do", p, new StringCallback() {
                     @Override
@@ -1110,16 +1109,16 @@ public class WebViewMainShareActivity extends BaseActivity {
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         }
-        progressUtil = new ProgressUtil(context);
+        progressUtil = new com.bravivik.mai.utils.LoadingDialog(context);
         this.mPayMethod = mPayMethod;
-        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_dv);
-        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "", default_sid);
+        dv = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "dv", default_dv);
+        sid = SharedPrefsUtil.getStringWithDefault(context, "GPreferences", "sid", default_sid);
         Map<String, String> p = new HashMap<>();
-        p.put("", sid);
-        p.put("", dv);
-        p.put("", getCtc());
-        p.put("", getUp());
-        p.put("", AppUtils.VERSION_NAME);
+        p.put("sid", sid);
+        p.put("dv", dv);
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
+        p.put("av", AppUtils.VERSION_NAME);
         p.put("amount", payAmount);
         p.put("pType", this.mPayMethod == PayMethod.Alipay ? "1" : "2");
         if (StringUtils.isNotEmpty(extraData)) {
@@ -1259,11 +1258,11 @@ public class WebViewMainShareActivity extends BaseActivity {
      */
     private void alipay_backurl(String aplipay_url, String resultStatus, String result) {
         Map<String, String> p = new HashMap<>();
-        p.put("", sid);
-        p.put("", dv);
-        p.put("", AppUtils.VERSION_NAME);
-        p.put("", getCtc());
-        p.put("", getUp());
+        p.put("sid", sid);
+        p.put("dv", dv);
+        p.put("av", AppUtils.VERSION_NAME);
+        p.put("ctc", getCtc());
+        p.put("up", getUp());
         p.put("paymentId", paymentId);
         p.put("resultCode", resultStatus);
         p.put("returnStr", result);
@@ -1323,7 +1322,7 @@ public class WebViewMainShareActivity extends BaseActivity {
      */
     private void WeChatPay(String prepayId, String nonceStr, String timeStamp, String sign, String packageStr, String partnerid, String appid) {
         SharedPrefsUtil.putString(context, "GPreferences", "pid", paymentId);
-        SharedPrefsUtil.putString(context, "GPreferences", "", "0");
+        SharedPrefsUtil.putString(context, "GPreferences", "oid", "0");
         SharedPrefsUtil.putBoolean(context, "GPreferences", "type", false);
         WxPayHelper helper = WxPayHelper.build(context, prepayId, appid, partnerid, nonceStr, timeStamp, sign, packageStr);
         if (helper.isAvailable()) {
@@ -1347,7 +1346,7 @@ public class WebViewMainShareActivity extends BaseActivity {
         } else {
             if (flag == 100) {
                 Intent intent = new Intent(context, HadPayActivity.class);
-                intent.putExtra("", oid);
+                intent.putExtra("oid", oid);
                 startActivity(intent);
                 finish();
             } else {
@@ -1363,7 +1362,7 @@ public class WebViewMainShareActivity extends BaseActivity {
         } else {
             if (flag == 100) {
                 Intent intent = new Intent(context, HadPayActivity.class);
-                intent.putExtra("", oid);
+                intent.putExtra("oid", oid);
                 startActivity(intent);
                 finish();
             } else {

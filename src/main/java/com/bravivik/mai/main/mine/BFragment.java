@@ -24,7 +24,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.m;
+import retrofit2.Response;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -42,7 +42,7 @@ import com.bravivik.mai.R;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.main.activity.BigClientActivity;
-import com.bravivik.mai.main.activity.MessageListsActivty;
+import com.bravivik.mai.main.activity.SystemInfoActivty;
 import com.bravivik.mai.main.activity.SettingActivity;
 import com.bravivik.mai.main.bean.AnnualCardData;
 import com.bravivik.mai.main.bean.AppShareData;
@@ -116,6 +116,7 @@ public class BFragment extends BaseFragment {
     TextView tv_my_red_envelope;
     @BindView(R.id.tv_integral)
     TextView tv_integral;
+    LinearLayout tv_integral_linear;
     @BindView(R.id.tv_discount_coupon)//优惠券
             TextView tv_discount_coupon;
     @BindView(R.id.tv_cash_coupon)//代金券
@@ -263,11 +264,11 @@ public class BFragment extends BaseFragment {
         MainActivity ac = (MainActivity) getActivity();
         isConn = ac.inspectNet();
         Map<String, String> params = new HashMap<>();
-        params.put("", AppUtils.VERSION_NAME);
-        params.put("", ac.getDv());
-        params.put("", ac.getSid());
-        params.put("", ac.getCtc());
-        params.put("", ac.getUp());
+        params.put("av", AppUtils.VERSION_NAME);
+        params.put("dv", ac.getDv());
+        params.put("sid", ac.getSid());
+        params.put("ctc", ac.getCtc());
+        params.put("up", ac.getUp());
         HttpClientManager.get(isConn, "c/client/info.do", params, new StringCallback() {
             @Override
             public void onError(Throwable throwable) {
@@ -376,12 +377,12 @@ public class BFragment extends BaseFragment {
         MainActivity ac = (MainActivity) getActivity();
         isConn = ac.inspectNet();
         Map<String, String> params = new HashMap<>();
-        params.put("", AppUtils.VERSION_NAME);
-        params.put("", ac.getDv());
-        params.put("", ac.getSid());
+        params.put("av", AppUtils.VERSION_NAME);
+        params.put("dv", ac.getDv());
+        params.put("sid", ac.getSid());
         params.put("shareId", "1");
-        params.put("", ac.getCtc());
-        params.put("", ac.getUp());
+        params.put("ctc", ac.getCtc());
+        params.put("up", ac.getUp());
         HttpClientManager.get(isConn, "c/event/share.do", params, new StringCallback() {
             @Override
             public void onError(Throwable throwable) {
@@ -438,7 +439,7 @@ public class BFragment extends BaseFragment {
     //展示折扣
     private void showMemberDiscount(boolean show) {
         if (membersDiscountData != null && membersDiscountData.getDiscountRate() != 0 && show) {
-            String discountText=MathUtils.multiplyToPlainString(membersDiscountData.getDiscountRate(),10.0,2);
+            String discountText=MathUtils.jsSubtractNow(membersDiscountData.getDiscountRate(),10.0,2);
             members_image.setText("" + discountText + "");
         } else {
             members_image.setText("");
@@ -575,7 +576,7 @@ public class BFragment extends BaseFragment {
                     if (Build.VERSION.SDK_INT >= 23) {//6.0才有这个权限申请
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED) {//没有此权限需要弹出提示框申请此权限
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{},
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     222);
                         } else {
                             showDialog();
@@ -589,7 +590,7 @@ public class BFragment extends BaseFragment {
                 break;
             case R.id.members_image://会员折扣权益
                 startIntent = new Intent(context, WebViewJavaSendDataActivity.class);
-                String url = "https://front.app.example/front/groupEquities.html";
+                String url = com.bravivik.mai.BuildConfig.SERVER_URL + "groupEquities.html";
                 startIntent.putExtra("url", url);
                 MembersDataToJS data = new MembersDataToJS();
                 //赋值
@@ -616,7 +617,7 @@ public class BFragment extends BaseFragment {
                 startActivityForResult(startIntent, 444);
                 break;
             case R.id.customer_service://客服 (消息)
-                startIntent = new Intent(getContext(), MessageListsActivty.class);
+                startIntent = new Intent(getContext(), SystemInfoActivty.class);
                 startActivity(startIntent);
                 break;
             case R.id.rela_about_our://关于我们
@@ -651,11 +652,11 @@ public class BFragment extends BaseFragment {
                     String basic = SharedPrefsUtil.getString(getActivity(), "GPreferences",
                             "url_cust_service");
                     String centerIm = SharedPrefsUtil.getString(BaseApplication.getInstance(),
-                            "GPreferences", "");
+                            "GPreferences", AppUtils.SID_KEY);
                     String centerL = SharedPrefsUtil.getString(BaseApplication.getInstance(),
-                            "GPreferences", "");
-                    startIntent.putExtra("url", basic + "" + phone + "" + uid + "" + name + "" +
-                            centerIm + "" + AppUtils.VERSION_NAME + "" + centerL + "&device=and");
+                            "GPreferences", AppUtils.DV_KEY);
+                    startIntent.putExtra("url", basic + "&m=" + phone + "&u=" + uid + "&n=" + name + "&sid=" +
+                            centerIm + "&av=" + AppUtils.VERSION_NAME + "&dv=" + centerL + "&device=and");
                     startActivity(startIntent);
                 }
                 break;
@@ -824,15 +825,15 @@ public class BFragment extends BaseFragment {
                                 showShare(appShareData);
                             }
                         }
-                    }).getAsync(url, new c.d<ResponseBody>() {
+                    }).getAsync(url, new retrofit2.Callback<ResponseBody>() {
                 @Override
-                public void onResponse(c.b_2<ResponseBody> call, m<ResponseBody> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     savePath = file.getAbsolutePath();
-                    FileUtils.writeToFile(response.TS(), file);
+                    FileUtils.writeToFile(response.body(), file);
                 }
 
                 @Override
-                public void onFailure(c.b_2<ResponseBody> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     call.cancel();
                 }
             });

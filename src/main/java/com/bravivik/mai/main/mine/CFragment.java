@@ -137,7 +137,7 @@ public class CFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = layoutManager.oA();//最后一个可见item的position
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();//最后一个可见item的position
                 int totalItemCount = layoutManager.getItemCount();//获得layoutManager中所有的item count
                 if (lastVisibleItem + 1 == totalItemCount) {//判断是否在滑动底部
                     boolean isRefreshing = swipeRefreshWidget.isRefreshing();

@@ -24,17 +24,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.a.h.f;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.R;
+import com.bravivik.mai.constant.ApiConstants;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.activity.EditTextActivity;
 import com.bravivik.mai.main.activity.SetPassWordActivity;
@@ -72,7 +75,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class PersonCenterActivity extends BaseActivity {
     @BindView(R.id.login_account)
@@ -244,9 +247,9 @@ public class PersonCenterActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int si = c_2.r(PersonCenterActivity.this, Manifest.permission.CAMERA);
+                            int si = ContextCompat.checkSelfPermission(PersonCenterActivity.this, Manifest.permission.CAMERA);
                             if (si != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(PersonCenterActivity.this, new String[]{}, 100);
+                                ActivityCompat.requestPermissions(PersonCenterActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
                             } else {
                                 takePhoto();
                             }
@@ -278,24 +281,24 @@ public class PersonCenterActivity extends BaseActivity {
                         return;
                     }
                 }
-                final String sid = SharedPrefsUtil.getString(PersonCenterActivity.this, "GPreferences", "");
-                final String dv = SharedPrefsUtil.getString(PersonCenterActivity.this, "GPreferences", "");
+                final String sid = SharedPrefsUtil.getString(PersonCenterActivity.this, "GPreferences", AppUtils.SID_KEY);
+                final String dv = SharedPrefsUtil.getString(PersonCenterActivity.this, "GPreferences", AppUtils.DV_KEY);
                 if (StringUtils.isNotEmpty(filePath)) {
                     Map<String, RequestBody> params = new HashMap<>();
-                    params.put("", toTextBody(AppUtils.VERSION_NAME));
-                    params.put("", toTextBody(sid));
-                    params.put("", toTextBody(dv));
-                    params.put("", toTextBody(getCtc()));
-                    params.put("", toTextBody(getUp()));
+                    params.put("av", toTextBody(AppUtils.VERSION_NAME));
+                    params.put(AppUtils.SID_KEY, toTextBody(sid));
+                    params.put(AppUtils.DV_KEY, toTextBody(dv));
+                    params.put("ctc", toTextBody(getCtc()));
+                    params.put("up", toTextBody(getUp()));
                     putMultipartField(params, "name", tvNickName.getText().toString());
                     putMultipartField(params, "email", tvEmail.getText().toString());
                     putMultipartField(params, "wechat", weChat.getText().toString());
                     putMultipartField(params, "age", tvAge.getText().toString());
-                    putMultipartField(params, "", sexValue);
+                    putMultipartField(params, AppUtils.SEX_KEY, sexValue);
                     File file = new File(filePath);
-                    RequestBody requestBody = RequestBody.create(MediaType.gk("multipart/form-data"), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
-                    RequestBody mobileBody = RequestBody.create(MediaType.gk("multipart/form-data"), "");
+                    RequestBody mobileBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
                     showLoading(str_committing_3point);
                     RetrofitClient cli = RetrofitClient.getInstance(NetworkUtils.getNetworkType(this) == -1, new ProgressListener() {
                         @Override
@@ -303,9 +306,9 @@ public class PersonCenterActivity extends BaseActivity {
 
                         }
                     });
-                    j_2 subscriber = new j_2() {
+                    Subscriber<ResponseBody> subscriber = new Subscriber<ResponseBody>() {
                         @Override
-                        public void IX() {
+                        public void onCompleted() {
 
                         }
 
@@ -316,8 +319,8 @@ public class PersonCenterActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void aQ(Object t) {
-                            parseResponse((ResponseBody) t);
+                        public void onNext(ResponseBody t) {
+                            parseResponse(t);
                         }
 
                         public void parseResponse(ResponseBody responseBody) {
@@ -335,18 +338,18 @@ public class PersonCenterActivity extends BaseActivity {
                     cli.uploadFiles("c/client/profile-update.do", mobileBody, params, body, subscriber);
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    params.put("", dv);
-                    params.put("", sid);
-                    params.put("", AppUtils.VERSION_NAME);
-                    params.put("", getCtc());
-                    params.put("", getUp());
+                    params.put(AppUtils.DV_KEY, dv);
+                    params.put(AppUtils.SID_KEY, sid);
+                    params.put("av", AppUtils.VERSION_NAME);
+                    params.put("ctc", getCtc());
+                    params.put("up", getUp());
                     putFormField(params, "name", tvNickName.getText().toString());
                     putFormField(params, "email", tvEmail.getText().toString());
                     putFormField(params, "wechat", weChat.getText().toString());
                     putFormField(params, "age", tvAge.getText().toString());
-                    putFormField(params, "", sexValue);
+                    putFormField(params, AppUtils.SEX_KEY, sexValue);
                     showLoading(str_committing_3point);
-                    HttpClientManager.postData(inspectNet(), "c/client/profile-update.do", params, new StringCallback() {
+                    HttpClientManager.post(inspectNet(), "c/client/profile-update.do", params, new StringCallback() {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -379,45 +382,45 @@ public class PersonCenterActivity extends BaseActivity {
 
     private void toggleWeChatBinding() {
         if (StringUtils.isNotEmpty(cust.getWxNickName())) {
-            new AlertDialog.Builder(this).c("\u662f\u5426\u53d6\u6d88\u7ed1\u5b9a\u5fae\u4fe1?").a("", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setMessage("\u662f\u5426\u53d6\u6d88\u7ed1\u5b9a\u5fae\u4fe1?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     unbindWeChat();
                 }
-            }).b("", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("否", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).bl().show();
+            }).create().show();
         } else {
             startWeChatAuth();
         }
     }
 
     private void startWeChatAuth() {
-        com.a.b.a.h.c_2 api = f.E(this, "");
-        if (api.Ou() < 0x22000001) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
+        if (api.getWXAppSupportAPI() < 0x22000001) {
             ToastUtils.showToast(PersonCenterActivity.this, "");
             return;
         }
-        com.a.b.a.f.c_2.a_2 request = new com.a.b.a.f.c_2.a_2();
+        SendAuth.Req request = new SendAuth.Req();
         double rand = new SecureRandom().nextDouble();
         request.scope = "snsapi_userinfo";
-        request.bQo = rand + "_person_0";
-        api.b(request);
+        request.state = rand + "_person_0";
+        api.sendReq(request);
         pendingWxAuth = true;
     }
 
     private void unbindWeChat() {
         showLoading("");
         Map<String, String> params = new HashMap<>();
-        params.put("", getSid());
-        params.put("", AppUtils.VERSION_NAME);
-        params.put("", getDv());
-        params.put("", getCtc());
-        params.put("", getUp());
-        HttpClientManager.postData(inspectNet(), "c/client/wx/unbind.do", params, new StringCallback() {
+        params.put("sid", getSid());
+        params.put("av", AppUtils.VERSION_NAME);
+        params.put("dv", getDv());
+        params.put("ctc", getCtc());
+        params.put("up", getUp());
+        HttpClientManager.post(inspectNet(), "c/client/wx/unbind.do", params, new StringCallback() {
             @Override
             public void onSuccess(String string) {
                 hideLoading();
@@ -459,7 +462,7 @@ public class PersonCenterActivity extends BaseActivity {
 
     private void takePhoto() {
 
-        photoFileName = DateFormat.format("", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        photoFileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         filePath = FileUtils.getStoragePath() + "/DCIM/" + photoFileName;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -592,7 +595,7 @@ public class PersonCenterActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String absPath = file.getAbsolutePath() + File.separator + DateFormat.format("", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String absPath = file.getAbsolutePath() + File.separator + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         file = new File(absPath);
         FileOutputStream b = null;
         try {
@@ -706,11 +709,11 @@ public class PersonCenterActivity extends BaseActivity {
     }
 
     private RequestBody toTextBody(String value) {
-        return RequestBody.create(MediaType.gk("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     private boolean isValidEmail(String email) {
-        return Pattern.compile("").matcher(email).matches();
+        return Pattern.compile("^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})").matcher(email).matches();
     }
 
     private void fillUserInfo() {

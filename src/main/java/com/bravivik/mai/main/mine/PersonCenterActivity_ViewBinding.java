@@ -63,15 +63,15 @@ public class PersonCenterActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     target.circleImage = Utils.findRequiredViewAsType(source, R.id.circleImage, "field 'circleImage'", SimpleDraweeView.class);
-    target.loginAccount = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginAccount'", TextView.class);
-    target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TextView.class);
+    target.tvLoginAccount = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'tvLoginAccount'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'tvNickName'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
     target.weChat = Utils.findRequiredViewAsType(source, R.id.WeChat, "field 'weChat'", TextView.class);
-    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
-    target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.save_myinfo, "field 'saveMyinfo' and method 'onClick'");
-    target.saveMyinfo = Utils.castView(view, R.id.save_myinfo, "field 'saveMyinfo'", Button.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'tvEmail'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.age, "field 'tvAge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_myinfo, "field 'btnUpInfo' and method 'onClick'");
+    target.btnUpInfo = Utils.castView(view, R.id.save_myinfo, "field 'btnUpInfo'", Button.class);
     saveMyinfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,14 +163,14 @@ public class PersonCenterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.choose_image = null;
     target.circleImage = null;
-    target.loginAccount = null;
-    target.nickName = null;
+    target.tvLoginAccount = null;
+    target.tvNickName = null;
     target.name = null;
     target.sex = null;
     target.weChat = null;
-    target.email = null;
-    target.age = null;
-    target.saveMyinfo = null;
+    target.tvEmail = null;
+    target.tvAge = null;
+    target.btnUpInfo = null;
 
     // Removing each listener drops the handler's reference back to the target.
     chooseImageView.setOnClickListener(null);

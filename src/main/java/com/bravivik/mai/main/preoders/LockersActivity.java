@@ -277,7 +277,7 @@ public class LockersActivity extends LocationActivity {
       @Override public void onScrolled(final RecyclerView recyclerView, int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        if (layoutManager.oA() + 1 == layoutManager.getItemCount()) {
+        if (layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
           boolean isRefreshing = swipe_refresh_widget.isRefreshing();
           LogUtils.debug("isRefreshing==" + isRefreshing + "   isLoading" + loadingMore);
           // No page is requested during a swipe refresh. The removal notice is posted so the

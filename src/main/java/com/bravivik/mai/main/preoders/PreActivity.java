@@ -349,8 +349,8 @@ public class PreActivity extends LocationActivity implements
     @Override
     public void showVisitFragment(VisitFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
-        trasaction.c(fragment).commit();
+        FragmentTransaction trasaction = fm.beginTransaction();
+        trasaction.show(fragment).commit();
         // currentFragment must be set before any tab switch, because switchFragment dereferences
         // it.
         currentFragment = fragment;
@@ -359,16 +359,16 @@ public class PreActivity extends LocationActivity implements
     @Override
     public void showArrivalFragment(ArrivalFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
-        trasaction.c(fragment).commit();
+        FragmentTransaction trasaction = fm.beginTransaction();
+        trasaction.show(fragment).commit();
         currentFragment = fragment;
     }
 
     @Override
     public void showSFFragment(SFFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
-        trasaction.c(fragment).commit();
+        FragmentTransaction trasaction = fm.beginTransaction();
+        trasaction.show(fragment).commit();
         currentFragment = fragment;
     }
 
@@ -378,11 +378,11 @@ public class PreActivity extends LocationActivity implements
      */
     public void switchFragment(BaseFragment targetFragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
+        FragmentTransaction trasaction = fm.beginTransaction();
         LogUtils.d(">>>>>>>>>>>>>>>>>>>>>>>>>fragment>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + targetFragment.getClass().getName());
         LogUtils.d(">>>>>>>>>>>>>>>>>>>>>>>>>>>show>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + currentFragment.getClass().getName());
         if (currentFragment != targetFragment) {
-            trasaction.c(targetFragment).b(currentFragment).commit();
+            trasaction.show(targetFragment).hide(currentFragment).commit();
             currentFragment = targetFragment;
         }
     }
@@ -404,7 +404,7 @@ public class PreActivity extends LocationActivity implements
     @Override
     public SFFragment createSFFragment(SFLockerData sfData, SFServiceTime serviceTime, ContactData contact) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
+        FragmentTransaction trasaction = fm.beginTransaction();
         SFFragment fragment = new SFFragment();
         // Each value is added only when present, so the fragment must allow any key to be missing.
         // The contact travels under "visitData".
@@ -424,33 +424,33 @@ public class PreActivity extends LocationActivity implements
         }
         fragment.setArguments(args);
         // The class name passed as the tag is what onCheckedChanged looks the fragment up by.
-        trasaction.a(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
+        trasaction.add(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
         return fragment;
     }
 
     @Override
     public VisitFragment createVisitFragment(ContactData contact) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
+        FragmentTransaction trasaction = fm.beginTransaction();
         VisitFragment fragment = new VisitFragment();
         Bundle args = new Bundle();
         args.putParcelable("visitData", contact);
         fragment.setArguments(args);
-        trasaction.a(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
+        trasaction.add(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
         return fragment;
     }
 
     @Override
     public ArrivalFragment createArrivalFragment(SelfStationData station, ContactData contact) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trasaction = fm.lM();
+        FragmentTransaction trasaction = fm.beginTransaction();
         ArrivalFragment fragment = new ArrivalFragment();
         Bundle args = new Bundle();
         // Station and contact are stored even when null.
         args.putParcelable("arrivalData", station);
         args.putParcelable("arrivalData2", contact);
         fragment.setArguments(args);
-        trasaction.a(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
+        trasaction.add(R.id.detail_container, fragment, fragment.getClass().getName()).commit();
         return fragment;
     }
 

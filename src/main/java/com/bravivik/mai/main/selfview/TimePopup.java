@@ -156,7 +156,7 @@ public class TimePopup extends PopupWindow implements OnItemTouchListener<String
         //RecyclerView的瀑布流布局
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             @Override
-            public boolean on() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

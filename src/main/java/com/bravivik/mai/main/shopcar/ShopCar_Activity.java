@@ -298,7 +298,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
      * During rebuildCart this maps each shipper remark to the number of pieces sharing it. Keys
      * are removed as their rows are built.
      */
-    private androidx.a.a_2<String, Integer> remarkCounts = new androidx.a.a_2<>();
+    private androidx.collection.ArrayMap<String, Integer> remarkCounts = new androidx.collection.ArrayMap<>();
     /**
      * orderDetails holds one row per distinct shipper remark, with its goodsNumber. attributes
      * holds one entry per piece. After rebuildCart, the goodsNumber values add up to
@@ -442,7 +442,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
     public AlertDialog showDialogFromBottom(View view) {
         int dialogStyle = R.style.dialog_full;
         final AlertDialog dialog = new AlertDialog.Builder(context, dialogStyle)
-                .bl();
+                .create();
         final Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
@@ -740,7 +740,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter.isHeader(position) ? gridLayoutManager.nY() : 1;
+                return gridAdapter.isHeader(position) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
 
@@ -1661,7 +1661,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         discount_coupon_box.setVisibility(View.VISIBLE);
         // The rate is multiplied by 10 with two decimals for the "折" label.
         group_disRate_text
-                .setText(MathUtils.multiplyToPlainString(groupCustomer.getDiscountRate(), 10.0, 2) + "折集团卡");
+                .setText(MathUtils.jsSubtractNow(groupCustomer.getDiscountRate(), 10.0, 2) + "折集团卡");
     }
 
     private void hideGroupDiscount() {
@@ -1720,13 +1720,13 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
     //计算应付款和实际支付
     private void updatePayAmounts() {
         //应付
-        float excessAmount = AmountCalculator.computeExcessAmount(redSelected, discountCouponOn,
+        float excessAmount = AmountCalculator.calculateAmountOverCap(redSelected, discountCouponOn,
                 totalPrices, redAmount, annualCurrentAmount, discountAmount,
                 cashCouponAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         // Amount due after discounts; real_pay below also takes the balance into account.
         should_pay.setText("" + excessAmount);
         //实际支付
-        float total = AmountCalculator.computeTotalOverCap(balanceSelected, redSelected, discountCouponOn,
+        float total = AmountCalculator.calculateAfterThirdDeduction(balanceSelected, redSelected, discountCouponOn,
                 totalPrices, balance, redAmount, annualCurrentAmount, cashCouponAmount,
                 discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         real_pay.setText("" + total);
@@ -1737,14 +1737,14 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
     private void updateAnnualAmounts() {
         // Annual card usage, then remaining balance; both depend on the red packet and discount
         // already computed.
-        annualCardAmount = AmountCalculator.computeCappedInterest(redSelected, discountCouponOn,
+        annualCardAmount = AmountCalculator.calculateSecondDeduction(redSelected, discountCouponOn,
                 totalPrices, redAmount, annualCurrentAmount, discountAmount,
                 freightFree, freightPick, freightSend, 1, freightSplitFlag);
         annual_card_tv.setText("¥" + annualCardAmount);
         //余额支付的剩余钱数，不带单位
-        balanceAmount = AmountCalculator.computeCappedTotal(balanceSelected, redSelected,
+        balanceAmount = AmountCalculator.calculateThirdDeduction(balanceSelected, redSelected,
                 discountCouponOn, totalPrices, balance, redAmount,
-                annualCurrentAmount, cashCouponAmount, discountAmount,
+                annualCurrentAmount, discountAmount, cashCouponAmount,
                 freightFree, freightPick, freightSend, 1, freightSplitFlag);
         dis_balance_payment.setText("¥" + balanceAmount);
 
@@ -1752,7 +1752,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
 
     //现金券、优惠券更新的时候调用这个方法
     private float updateCouponAmount() {
-        float coupons = AmountCalculator.computeCombinedTotal(redSelected, discountCouponOn,
+        float coupons = AmountCalculator.calculateTotal(redSelected, discountCouponOn,
                 totalPrices, redAmount, annualCurrentAmount,
                 cashCouponAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         coupon_tv.setText("" + coupons);
@@ -1801,7 +1801,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         disableDiscountCoupon();
         //除掉团体优惠的勾选痕迹
         deselectGroup();
-        String discoutnRatePercentage = MathUtils.multiplyToPlainString(membersDiscount.getDiscountRate(), 10.0, 2) + "折";
+        String discoutnRatePercentage = MathUtils.jsSubtractNow(membersDiscount.getDiscountRate(), 10.0, 2) + "折";
 
         members_disRate_text.setText(discoutnRatePercentage);
 
@@ -1854,7 +1854,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                 // special 20 and rate 0.8 give (100 - 20) × (1 - 0.8) = 16.00.
                 double discountRate = membersDiscount.getDiscountRate();
                 // 非特价部分乘以会员卡的折扣
-                discountAmount = MathUtils.subtractPrecise(totalPrices, specialPrices).multiply(MathUtils.subtractPrecise(1.0, discountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                discountAmount = MathUtils.subtract(totalPrices, specialPrices).multiply(MathUtils.subtract(1.0, discountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 //改变文字
                 members_discount.setText("抵扣¥" + discountAmount);
 
@@ -1862,7 +1862,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
 
                 float groupDiscountRate = (float) groupCustomer.getDiscountRate();
                 // Same formula as the member discount, using the group rate.
-                discountAmount = MathUtils.subtractPrecise(totalPrices, specialPrices).multiply(MathUtils.subtractPrecise(1.0, groupDiscountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                discountAmount = MathUtils.subtract(totalPrices, specialPrices).multiply(MathUtils.subtract(1.0, groupDiscountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 //改变文字
                 groupDiscountTv.setText("抵扣¥" + discountAmount);
             } else {
@@ -1881,10 +1881,10 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         //商品金额
         commodity_money_tv.setText(String.valueOf(totalPrices));
         //计算运费
-        transportCharge = AmountCalculator.computeInterest(totalPrices, freightFree, freightPick, freightSend, freightSplitFlag);
+        transportCharge = AmountCalculator.calculateDefaultFee(totalPrices, freightFree, freightPick, freightSend, freightSplitFlag);
         transport_charge_tv.setText(String.valueOf(transportCharge));
         //可以使用的红包金额
-        redPacketAmount = AmountCalculator.computeCappedByLimit(redSelected, totalPrices, redAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
+        redPacketAmount = AmountCalculator.calculateFirstDeduction(redSelected, totalPrices, redAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         red_packet_tv.setText("¥" + redPacketAmount);
         discount_red_bottom.setText("" + redPacketAmount);
         //红包影响年卡
@@ -1981,13 +1981,13 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             @Override
             public void onToggleChanged(boolean on) {
                 balanceSelected = on;
-                balanceAmount = AmountCalculator.computeCappedTotal(balanceSelected, redSelected,
+                balanceAmount = AmountCalculator.calculateThirdDeduction(balanceSelected, redSelected,
                         discountCouponOn, totalPrices, balance, redAmount,
-                        annualCurrentAmount, cashCouponAmount, discountAmount,
+                        annualCurrentAmount, discountAmount, cashCouponAmount,
                         freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 dis_balance_payment.setText("¥" + balanceAmount);
                 //实际支付字段
-                float total = AmountCalculator.computeTotalOverCap(balanceSelected, redSelected,
+                float total = AmountCalculator.calculateAfterThirdDeduction(balanceSelected, redSelected,
                         discountCouponOn, totalPrices, balance, redAmount,
                         annualCurrentAmount, cashCouponAmount, discountAmount,
                         freightFree, freightPick, freightSend, 1, freightSplitFlag);
@@ -2057,8 +2057,8 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                 //清空购物车
                 if (attributes.size() > 0) {
                     new AlertDialog.Builder(this)
-                            .c("是否清空洗衣篮")
-                            .a("是", new DialogInterface.OnClickListener() {
+                            .setTitle("是否清空洗衣篮")
+                            .setPositiveButton("是", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (orderDetails != null) {
@@ -2082,12 +2082,12 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                                     }
 
                                 }
-                            }).b("否", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("否", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).bl().show();
+                    }).create().show();
                 } else {
                     ToastUtils.show(this, "购物车为空");
                 }
@@ -2096,7 +2096,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                 //运费说明
                 final View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_text,
                         null);
-                final AlertDialog notice_text = new AlertDialog.Builder(this).i(view2).bl();
+                final AlertDialog notice_text = new AlertDialog.Builder(this).setView(view2).create();
                 notice_text.show();
                 TextView teshuText = (TextView) view2.findViewById(R.id.text);
                 teshuText.setText(freight_notice);
@@ -2110,7 +2110,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             case R.id.container_coupon_details:
                 final View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_diffcolor_text,
                         null);
-                final AlertDialog che = new AlertDialog.Builder(this).i(view1).bl();
+                final AlertDialog che = new AlertDialog.Builder(this).setView(view1).create();
                 che.show();
                 TextView text = (TextView) view1.findViewById(R.id.text);
                 TextView rc = (TextView) view1.findViewById(R.id.red_coupon_cashcoupon);
@@ -2385,19 +2385,19 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                         if (cartOnly) {
                             showBottomDialog(cardData.getTotalAmt());
                         } else {
-                            redPacketAmount = AmountCalculator.computeCappedByLimit(
+                            redPacketAmount = AmountCalculator.calculateFirstDeduction(
                                     true, totalPrices, redAmount,
                                     discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
 
-                            annualCardAmount = AmountCalculator.computeCappedInterest(
+                            annualCardAmount = AmountCalculator.calculateSecondDeduction(
                                     true, groupCustomer == null || groupCustomer.getDiscountRate() == 0, totalPrices, redAmount,
                                     annualCurrentAmount, discountAmount, freightFree, freightPick, freightSend, 1,
                                     freightSplitFlag);
 
                             //余额支付的剩余钱数，不带单位
-                            balanceAmount = AmountCalculator.computeCappedTotal(false, true,
+                            balanceAmount = AmountCalculator.calculateThirdDeduction(false, true,
                                     groupCustomer == null || groupCustomer.getDiscountRate() == 0, totalPrices, ShopCar_Activity.this.balance,
-                                    redAmount, annualCurrentAmount, cashCouponAmount, discountAmount, freightFree,
+                                    redAmount, annualCurrentAmount, discountAmount, cashCouponAmount, freightFree,
                                     freightPick, freightSend, 1, freightSplitFlag);
                             submitCart(true);
                         }
@@ -2426,7 +2426,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         if (groupCustomer != null && groupCustomer.getDiscountRate() != 0) {
             groupSelected = true;
             float groupDiscountRate = (float) groupCustomer.getDiscountRate();
-            discountAmount = MathUtils.subtractPrecise(totalPrices, specialPrices).multiply(MathUtils.subtractPrecise(1.0, groupDiscountRate)).
+            discountAmount = MathUtils.subtract(totalPrices, specialPrices).multiply(MathUtils.subtract(1.0, groupDiscountRate)).
                     setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         //会员优惠存在时覆盖团体优惠
@@ -2434,7 +2434,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             membersSelected = true;
 
             double discountRate = membersDiscount.getDiscountRate();
-            discountAmount = MathUtils.subtractPrecise(totalPrices, specialPrices).multiply(MathUtils.subtractPrecise(1.0, discountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            discountAmount = MathUtils.subtract(totalPrices, specialPrices).multiply(MathUtils.subtract(1.0, discountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         //是否全部物料都是特价
         if (hasSpecialMaterial() && specialPrices == totalPrices) {
@@ -2507,7 +2507,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             // values on screen are sent, with "0" used where a view is empty.
             if (flag) {
                 float amountAll;
-                amountAll = AmountCalculator.computeCombinedTotal(true, true,
+                amountAll = AmountCalculator.calculateTotal(true, true,
                         totalPrices, redAmount, annualCurrentAmount,
                         cashCouponAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 commit.setDiscount(amountAll + "");
@@ -2520,7 +2520,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             }
 
             if (flag) {
-                float interest = AmountCalculator.computeInterest(
+                float interest = AmountCalculator.calculateDefaultFee(
                         totalPrices, freightFree, freightPick, freightSend,
                         freightSplitFlag);
                 commit.setFreight(interest + "");
@@ -2574,7 +2574,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                 }
             }
             if (flag) {
-                float computeExcessAmount = AmountCalculator.computeExcessAmount(true, this.groupCustomer == null || this.groupCustomer.getDiscountRate() == 0, totalPrices, redAmount, annualCurrentAmount, discountAmount, cashCouponAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
+                float computeExcessAmount = AmountCalculator.calculateAmountOverCap(true, this.groupCustomer == null || this.groupCustomer.getDiscountRate() == 0, totalPrices, redAmount, annualCurrentAmount, discountAmount, cashCouponAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 commit.setAmount(computeExcessAmount + "");
             } else {
                 if (StringUtils.hasText(should_pay.getText().toString().trim())) {
@@ -2634,7 +2634,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
                 }
             }
             if (flag) {
-                float computeExcessAmount = AmountCalculator.computeExcessAmount(true, this.groupCustomer == null || this.groupCustomer.getDiscountRate() == 0, totalPrices, redAmount, annualCurrentAmount, discountAmount, cashCouponAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
+                float computeExcessAmount = AmountCalculator.calculateAmountOverCap(true, this.groupCustomer == null || this.groupCustomer.getDiscountRate() == 0, totalPrices, redAmount, annualCurrentAmount, discountAmount, cashCouponAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 commit.setAmount(computeExcessAmount + "");
             } else {
                 if (StringUtils.hasText(should_pay.getText().toString().trim())) {
@@ -2737,7 +2737,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
 
         // The red packet cap depends on discountAmount, so call this after any change to the
         // discount.
-        redPacketAmount = AmountCalculator.computeCappedByLimit(redSelected, totalPrices, redAmount,
+        redPacketAmount = AmountCalculator.calculateFirstDeduction(redSelected, totalPrices, redAmount,
                 discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         red_packet_tv.setText("¥" + redPacketAmount);
         discount_red_bottom.setText("" + redPacketAmount);

@@ -2,11 +2,11 @@ package com.bravivik.mai.utils.RetrofitLibary;
 
 import android.os.Build;
 
-import c.a.a.e;
-
-import com.bravivik.mai.constants.PhoneConfig;
+import com.bravivik.mai.BuildConfig;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.utils.FileUtils;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.net.ApiService;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +26,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -45,7 +47,7 @@ public class RetrofitUtils {
     // 设置连接超时时间
     private static final int TIMEOUT_CONNECTION = 15;
     private static RetrofitUtils sNewInstance;
-    private static String baseUrl = "https://api.example/service/";
+    private static String baseUrl = BuildConfig.SERVER_URL;
 
     /**
      * Static and replaced on every constructor call, so the most recent getInstance settings apply
@@ -59,10 +61,10 @@ public class RetrofitUtils {
             //baseUrl地址,必须加上
             Retrofit.Builder reBuild = new Retrofit.Builder().baseUrl(baseUrl);
             // isCache arrives here as hasNetWork and reaches cacheInterceptor, where true selects
-            // the cache path.
+            // the FORCE_NETWORK path.
             reBuild.client(getCacheOkHttpClien(isCache, listener));
-            reBuild.a(e.xt());
-            reBuild.a(c.b.a.a_2.xu());
+            reBuild.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            reBuild.addConverterFactory(GsonConverterFactory.create());
             retrofit = reBuild.build();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -87,24 +89,24 @@ public class RetrofitUtils {
         Observable<ResponseBody> observable;
         // A null map selects the getData overload without @QueryMap.
         if (maps != null) {
-            observable = service.getData(url, maps);
+            observable = service.getWithQuery(url, maps);
 
         } else {
             observable = service.getData(url);
         }
-        observable.i(Schedulers.Ch())
-                .l(Schedulers.Ch())
-                .f(AndroidSchedulers.mainThread())
-                .f(subscriber);
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void postData(String url, Map<String, String> fieldMap,
                          Subscriber<ResponseBody> subscriber) {
-        service.postData(url, fieldMap)
-                .i(Schedulers.Ch())
-                .l(Schedulers.Ch())
-                .f(AndroidSchedulers.mainThread())
-                .f(subscriber);
+        service.postForm(url, fieldMap)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
@@ -115,7 +117,7 @@ public class RetrofitUtils {
                              Callback<ResponseBody> callback) {
 
         // enqueue makes the call asynchronous despite the Sync name of the service method.
-        service.downloadFileWithDynamicUrlSync(fileurl).enqueue(callback);
+        service.getDataCall(fileurl).enqueue(callback);
     }
 
     /**********************上传文件 ***********/
@@ -127,11 +129,11 @@ public class RetrofitUtils {
             Map<String, RequestBody> maps,
             Subscriber<ResponseBody> subscriber) {
 
-        service.upLoadMulFile(url, maps)
-                .i(Schedulers.Ch())
-                .l(Schedulers.Ch())
-                .f(AndroidSchedulers.mainThread())
-                .f(subscriber);
+        service.postMultipart(url, maps)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -143,11 +145,11 @@ public class RetrofitUtils {
             MultipartBody.Part file,
             Subscriber<ResponseBody> subscriber) {
 
-        service.uploadFile(url, description, file)
-                .i(Schedulers.Ch())
-                .l(Schedulers.Ch())
-                .f(AndroidSchedulers.mainThread())
-                .f(subscriber);
+        service.uploadFileTo(url, description, file)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -159,11 +161,11 @@ public class RetrofitUtils {
             Map<String, RequestBody> maps,
             MultipartBody.Part file,
             Subscriber<ResponseBody> subscriber) {
-        service.uploadFileWithParam(url, description, maps, file)
-                .i(Schedulers.Ch())
-                .l(Schedulers.Ch())
-                .f(AndroidSchedulers.mainThread())
-                .f(subscriber);
+        service.uploadFiles(url, description, maps, file)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**********OKhttp的拦截器方法**************/
@@ -175,7 +177,7 @@ public class RetrofitUtils {
         //设置日志拦截
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY logs full headers and bodies, cookies included, so it is limited to debug builds.
-        if (PhoneConfig.isDebug) {
+        if (AppUtils.isDebug) {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -191,15 +193,15 @@ public class RetrofitUtils {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //先判断是否带接口的OKHTTP
         if (progInt != null) {
-            builder.a(progInt);
+            builder.addInterceptor(progInt);
         }
         //再设置拦截器和缓存和路径
-        builder.a(interceptor)
-                .b(cacheInt)
+        builder.addInterceptor(interceptor)
+                .addNetworkInterceptor(cacheInt)
                 .cache(cache)
-                .av(true)
-                .d(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
-                .c(TIMEOUT_READ, TimeUnit.SECONDS);
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS);
         return builder.build();
     }
 
@@ -210,7 +212,7 @@ public class RetrofitUtils {
         File cacheDir = FileUtils.getCacheDir();
         //设置缓存路径
         File httpCacheDiretory = new File(cacheDir, "HttpResponseCache");
-        L.e("缓存的路径：" + httpCacheDiretory.getAbsolutePath());
+        LogUtils.e("缓存的路径：" + httpCacheDiretory.getAbsolutePath());
         //设置缓存 10M
         Cache cache = new Cache(httpCacheDiretory, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
         return cache;
@@ -222,44 +224,45 @@ public class RetrofitUtils {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                // In cache mode the request is rebuilt with a fixed cache control and a fresh
-                // User-Agent. The else branch builds a request that is then thrown away.
-                if (isCache) {//无网时 强制使用缓存
+                // With isCache true (the callers pass "network connected") the request is rebuilt
+                // with FORCE_NETWORK and a fresh User-Agent. The else branch builds a request that
+                // is then thrown away.
+                if (isCache) {
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.aal)
-                            .cs("User-Agent")
-                            .I("User-Agent", getUserAgent())
+                            .cacheControl(CacheControl.FORCE_NETWORK)
+                            .removeHeader("User-Agent")
+                            .addHeader("User-Agent", getUserAgent())
                             .build();
                 } else {
                     //添加请求头 其实可以不用写（构建出的请求并未使用）
                     request.newBuilder()
-                            .cs("User-Agent")
-                            .I("User-Agent", getUserAgent())
-                            .I("Content-Type", "application/json; charset=UTF-8")
-                            .I("Accept-Encoding", "gzip, deflate")
-                            .I("Connection", "keep-alive")
-                            .I("Accept", "*/*")
-                            .I("Cookie", "add cookies here")
+                            .removeHeader("User-Agent")
+                            .addHeader("User-Agent", getUserAgent())
+                            .addHeader("Content-Type", "application/json; charset=UTF-8")
+                            .addHeader("Accept-Encoding", "gzip, deflate")
+                            .addHeader("Connection", "keep-alive")
+                            .addHeader("Accept", "*/*")
+                            .addHeader("Cookie", "add cookies here")
                             .build();
                 }
-                L.i(isCache + "请求的url内容是===" + request.sS().toString());
+                LogUtils.i(isCache + "请求的url内容是===" + request.url().toString());
                 Response originalResponse = chain.proceed(request);
                 if (!isCache) {
                     //有网时 沿用请求的缓存控制
-                    String cacheControl = request.vx().toString();
-                    L.e("有网时接口的请求头 ,cacheControl=" + cacheControl);
+                    String cacheControl = request.cacheControl().toString();
+                    LogUtils.e("有网时接口的请求头 ,cacheControl=" + cacheControl);
                     return originalResponse.newBuilder()
-                            .cu("Pragma")
-                            .K("Cache-Control", cacheControl)
+                            .removeHeader("Pragma")
+                            .header("Cache-Control", cacheControl)
                             .build();
                 } else {
                     //没网 设置1星期
                     int maxStale = 60 * 60 * 24 * 7;
                     // maxStale = 60 * 60 * 24 * 7 = 604,800 seconds, one week.
-                    L.e("没网时缓存时效 ,maxStale=" + maxStale);
+                    LogUtils.e("没网时缓存时效 ,maxStale=" + maxStale);
                     return originalResponse.newBuilder()
-                            .K("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .cu("Pragma")
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("Pragma")
                             .build();
                 }
 
@@ -272,7 +275,7 @@ public class RetrofitUtils {
      * 添加UA
      */
     private String getUserAgent() {
-        String versionName = PhoneConfig.getCurrentVersionName();
+        String versionName = AppUtils.getVersionName();
 
         // http.agent can be null. Then length() throws, and the Build-based string below is
         // appended instead.

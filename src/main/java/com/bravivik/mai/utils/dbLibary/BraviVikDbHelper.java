@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 
 public class BraviVikDbHelper extends SQLiteOpenHelper {
 
@@ -51,7 +51,7 @@ public class BraviVikDbHelper extends SQLiteOpenHelper {
 
         db.execSQL(createSql1);
 
-        L.d("创建数据库==版本号是====" + db.getVersion());
+        LogUtils.d("创建数据库==版本号是====" + db.getVersion());
 
         // With 1 and 1 the loop body never runs, so a fresh install gets no upgrade steps.
         onUpgrade(db, 1, 1);
@@ -68,7 +68,7 @@ public class BraviVikDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        L.d("升级数据库======" + db.getVersion() + "  oldVersion==" + oldVersion + "   newVersion==" + newVersion);
+        LogUtils.d("升级数据库======" + db.getVersion() + "  oldVersion==" + oldVersion + "   newVersion==" + newVersion);
 
         // Case N runs when leaving version N. For example, 1 to 3 runs case 1 (nothing) then case
         // 2.

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.main.bean.Ad;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 
 /**
  * Instance methods lock on the instance and static ones on the class, so the two groups do not
@@ -72,7 +72,7 @@ public class DBManager {
 
         // Always targets _id 1. An existing row there is overwritten in place.
         insertOrReplace(values, 1, "adver_table");
-        L.d("插入成功");
+        LogUtils.d("插入成功");
 
     }
 

@@ -1,82 +1,86 @@
 package com.bravivik.mai.utils.net;
 
-import c.c.l;
-import c.c.o;
-import c.c.q;
-import c.c.r;
-import c.c.u;
-import c.c.x;
-
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.af;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import rx.d_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import rx.Observable;
 
 /**
  * Every method except uploadFile takes the full request url as its first argument. RetrofitClient
- * calls these and applies the same scheduling chain to each d_2 result.
+ * calls these and applies the same scheduling chain to each Observable result.
  */
 public interface ApiService {
     /**
      * 上传单个文件
      **/
-    @l
-    @o
-    c.b_2<af> uploadFile(@q("description") ad description,
-                             @q y.b_2 part);
+    @Multipart
+    @POST
+    Call<ResponseBody> uploadFile(@Part("description") RequestBody description,
+                             @Part MultipartBody.Part part);
 
     /**
      * 上传文件到指定地址
      **/
-    @l
-    @o
-    d_2<af> uploadFileTo(@x String url, @q("description") ad description,
-                                     @q y.b_2 part);
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadFileTo(@Url String url, @Part("description") RequestBody description,
+                                     @Part MultipartBody.Part part);
 
     /**
      * 带参数上传文件
      **/
-    @l
-    @o
-    d_2<af> uploadFiles(@x String url, @q("description") ad description,
-                                 @r Map<String, ad> maps,
-                                 @q y.b_2 part);
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadFiles(@Url String url, @Part("description") RequestBody description,
+                                 @PartMap Map<String, RequestBody> maps,
+                                 @Part MultipartBody.Part part);
 
     /**
      * 带查询参数的get请求
      **/
-    @c.c.f
-    d_2<af> getWithQuery(@x String url, @u Map<String, String> maps);
+    @GET
+    Observable<ResponseBody> getWithQuery(@Url String url, @QueryMap Map<String, String> maps);
 
     /**
      * Each map entry is sent as its own form field.
      */
-    @c.c.e
-    @o
-    d_2<af> postForm(@x String url, @c.c.d Map<String, String> fieldsMap);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap Map<String, String> fieldsMap);
 
 
     /**
      * Each map entry becomes its own part, keyed by the map key.
      */
-    @l
-    @o
-    d_2<af> postMultipart(@x String url, @r Map<String, ad> requestBodyMap);
+    @Multipart
+    @POST
+    Observable<ResponseBody> postMultipart(@Url String url, @PartMap Map<String, RequestBody> requestBodyMap);
 
     /**
      * 不带参数的get请求
      **/
-    @c.c.f
-    d_2<af> getData(@x String url);
+    @GET
+    Observable<ResponseBody> getData(@Url String url);
 
     /**
-     * This returns c.b_2 rather than d_2, so RetrofitClient.getAsync runs it with a callback
+     * This returns Call rather than Observable, so RetrofitClient.getAsync runs it with a callback
      * instead of a subscriber.
      */
-    @c.c.f
-    c.b_2<af> getDataCall(@x String url);
+    @GET
+    Call<ResponseBody> getDataCall(@Url String url);
 
 }

@@ -34,12 +34,12 @@ public class ExceptionHandle {
     public static ResponseThrowable handleException(Throwable e) {
         LogUtils.e("ExceptionHandle类" + "======" + e.toString());
         ResponseThrowable ex;
-        if (e instanceof c.a.a.b_2) {//HTTP错误
-        	c.a.a.b_2 exception = (c.a.a.b_2) e;
-            // Every c.a.a.b_2 becomes NETWORK_ERROR (1003) with a fixed message, whatever its
+        if (e instanceof retrofit2.adapter.rxjava.HttpException) {//HTTP错误
+        	retrofit2.adapter.rxjava.HttpException exception = (retrofit2.adapter.rxjava.HttpException) e;
+            // Every HttpException becomes NETWORK_ERROR (1003) with a fixed message, whatever its
             // details.
             ex = new ResponseThrowable(e, ERROR.NETWORK_ERROR);
-            exception.St();
+            exception.code();
             ex.message = "网络错误";
             return ex;
         } else if (e instanceof ApiException) {

@@ -6,33 +6,33 @@ import com.bravivik.mai.utils.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class HttpClientManager {
 
 	/**
-	 * Only the last af passed to aQ is kept, and IX then hands that one to the callback.
+	 * Only the last ResponseBody passed to onNext is kept, and onCompleted then hands that one to the callback.
 	 */
-	private static j_2<af> createSubscriber(
+	private static Subscriber<ResponseBody> createSubscriber(
             final String url,final RequestCallback callback) {
-        return new j_2<af>() {
-            af responseBody = null;
+        return new Subscriber<ResponseBody>() {
+            ResponseBody responseBody = null;
 
-            public void setResponseBody(af responseBody) {
+            public void setResponseBody(ResponseBody responseBody) {
                 this.responseBody = responseBody;
             }
 
             @Override
-            public void aQ(af t) {
+            public void onNext(ResponseBody t) {
                 setResponseBody(t);
             }
 
             @Override
-            public void IX() {
+            public void onCompleted() {
                 try {
-                    // A SilentCallback gets the af unread. Any other callback gets the body read
+                    // A SilentCallback gets the ResponseBody unread. Any other callback gets the body read
                     // as a String, passed through AppUtils.identity and logged with the url.
                     if (callback instanceof SilentCallback) {
                         callback.onSuccess(responseBody);
@@ -57,22 +57,22 @@ public class HttpClientManager {
 
     /**
      * Null parameters send a GET without a query string. Each call builds a fresh RetrofitClient
-     * with no progress listener, and useCache picks the cache branch.
+     * with no progress listener, and useCache picks the branch of createCacheInterceptor.
      */
-    public static j_2<af> get(boolean useCache,
+    public static Subscriber<ResponseBody> get(boolean useCache,
                                       String url,
                                       Map<String, String> parameters,
                                       RequestCallback callback) {
-        j_2<af> subscriber = createSubscriber(url, callback);
+        Subscriber<ResponseBody> subscriber = createSubscriber(url, callback);
         RetrofitClient.getInstance(useCache, null).getRequest(url, parameters, subscriber);
         return subscriber;
     }
 
-    public static j_2<af> post(boolean useCache,
+    public static Subscriber<ResponseBody> post(boolean useCache,
                                        String url,
                                        Map<String, String> parameters,
                                        RequestCallback callback) {
-        j_2<af> subscriber = createSubscriber(url, callback);
+        Subscriber<ResponseBody> subscriber = createSubscriber(url, callback);
         RetrofitClient.getInstance(useCache,null).postRequest(url, parameters, subscriber);
         return subscriber;
     }

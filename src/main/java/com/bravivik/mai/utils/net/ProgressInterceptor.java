@@ -2,10 +2,10 @@ package com.bravivik.mai.utils.net;
 
 import java.io.IOException;
 
-import okhttp3.ae;
-import okhttp3.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class ProgressInterceptor implements w{
+public class ProgressInterceptor implements Interceptor{
 
     private ProgressListener progressListener;
 
@@ -14,11 +14,11 @@ public class ProgressInterceptor implements w{
     }
 
     @Override
-    public ae intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // The body is wrapped only after the response arrives, so progress is reported while the
         // caller reads it.
-        ae originalResponse = chain.proceed(chain.request());
-        return originalResponse.Sw().c(new ProgressResponseBody(progressListener,
-                originalResponse.Sv())).SD();
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder().body(new ProgressResponseBody(progressListener,
+                originalResponse.body())).build();
     }
 }

@@ -1,26 +1,29 @@
 package com.bravivik.mai.utils.net;
 
-import b.p;
-import b.y;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
-import okhttp3.af;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-public class ProgressResponseBody extends af {
-    private af response;
+public class ProgressResponseBody extends ResponseBody {
+    private ResponseBody response;
     private ProgressListener progressListener;
-    private b.e cachedSource;
+    private BufferedSource cachedSource;
 
 
-    public ProgressResponseBody(ProgressListener progressListener, af response) {
+    public ProgressResponseBody(ProgressListener progressListener, ResponseBody response) {
         this.progressListener = progressListener;
         this.response = response;
     }
 
     @Override
-    public x contentType() {
+    public MediaType contentType() {
         return response.contentType();
     }
 
@@ -31,21 +34,21 @@ public class ProgressResponseBody extends af {
 
 
     @Override
-    public b.e source() {
+    public BufferedSource source() {
         // Built once, so repeated source() calls read through one counting wrapper instead of
         // restarting the total.
         if (cachedSource == null) {
-            cachedSource = p.e(wrapSource(response.source()));
+            cachedSource = Okio.buffer(wrapSource(response.source()));
         }
         return cachedSource;
     }
 
-    private y wrapSource(y source) {
-        return new b.i(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long read(b.c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = 0L;
                 bytesRead = super.read(sink, byteCount);
                 // -1 marks end of stream and adds nothing. That same read reports done=true. For

@@ -2,8 +2,7 @@ package com.bravivik.mai.utils.net;
 
 import android.os.Build;
 
-import c.n;
-
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.utils.FileUtils;
 import com.bravivik.mai.utils.LogUtils;
@@ -13,16 +12,26 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.ae;
-import okhttp3.af;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import rx.d_2;
-import rx.j_2;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RetrofitClient {
 
@@ -30,7 +39,7 @@ public class RetrofitClient {
 	 * The trailing '/' keeps the app_front/ segment when relative paths are resolved against this
 	 * base.
 	 */
-	private static  String baseUrl = "https://front.example/app_front/"; // 线上
+	private static  String baseUrl = BuildConfig.SERVER_URL; // 线上
 	
 
     /**
@@ -55,16 +64,16 @@ public class RetrofitClient {
     private static RetrofitClient instance;
 
     private RetrofitClient(ProgressListener progressListener, boolean tag) {
-        n retrofit = null;
+        Retrofit retrofit = null;
         try {
-            retrofit = new n.a_2().gC(baseUrl)
-                    .a(buildOkHttpClient(tag, progressListener)) // 传入配置好的OkHttpClient
-                    .a(c.a.a.e.Uh())
-                    .a(c.b.a.a_2.Uk()).Ua();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                    .client(buildOkHttpClient(tag, progressListener)) // 传入配置好的OkHttpClient
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create()).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        apiService = retrofit.K(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     /**
@@ -76,59 +85,59 @@ public class RetrofitClient {
         return instance;
     }
 
-    public void getRequest(String url, Map<String, String> parameters, j_2<af> subscriber) {
-        d_2<af> observer;
+    public void getRequest(String url, Map<String, String> parameters, Subscriber<ResponseBody> subscriber) {
+        Observable<ResponseBody> observer;
         // Null parameters use getData, while an empty map still goes through getWithQuery.
         if (parameters != null) {
             observer = apiService.getWithQuery(url, parameters);
         } else {
             observer = apiService.getData(url);
         }
-        observer.i(rx.h.c_2.YW())
-                .l(rx.h.c_2.YW())
-                .f(rx.android.b.a_2.Vw())
-                .f(subscriber);
+        observer.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void postRequest(String url, Map<String, String> parameters, j_2<af> subscriber) {
+    public void postRequest(String url, Map<String, String> parameters, Subscriber<ResponseBody> subscriber) {
         apiService.postForm(url, parameters)
-                .i(rx.h.c_2.YW())
-                .l(rx.h.c_2.YW())
-                .f(rx.android.b.a_2.Vw())
-                .f(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void getAsync(String url,
-                                 c.d<af> callback) {
-        apiService.getDataCall(url).a(callback);
+                                 Callback<ResponseBody> callback) {
+        apiService.getDataCall(url).enqueue(callback);
     }
 
-    public void uploadMultipart(String url, Map<String, ad> requestBodyMap, j_2<af> subscriber) {
+    public void uploadMultipart(String url, Map<String, RequestBody> requestBodyMap, Subscriber<ResponseBody> subscriber) {
         apiService.postMultipart(url, requestBodyMap)
-                .i(rx.h.c_2.YW())
-                .l(rx.h.c_2.YW())
-                .f(rx.android.b.a_2.Vw())
-                .f(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void uploadFile(String imageUrl,
-                                  ad description,
-                                  y.b_2 part, j_2<af> subscriber) {
+                                  RequestBody description,
+                                  MultipartBody.Part part, Subscriber<ResponseBody> subscriber) {
         apiService.uploadFileTo(imageUrl, description, part)
-                .i(rx.h.c_2.YW())
-                .l(rx.h.c_2.YW())
-                .f(rx.android.b.a_2.Vw())
-                .f(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void uploadFiles(String url, ad description,
-                                   Map<String, ad> maps,
-                                   y.b_2 part, j_2<af> subscriber) {
+    public void uploadFiles(String url, RequestBody description,
+                                   Map<String, RequestBody> maps,
+                                   MultipartBody.Part part, Subscriber<ResponseBody> subscriber) {
         apiService.uploadFiles(url, description, maps, part)
-                .i(rx.h.c_2.YW())
-                .l(rx.h.c_2.YW())
-                .f(rx.android.b.a_2.Vw())
-                .f(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
@@ -137,14 +146,14 @@ public class RetrofitClient {
      *
      * @return Cache
      */
-    private okhttp3.c_2 createCache() {
-        okhttp3.c_2 cache = null;
+    private Cache createCache() {
+        Cache cache = null;
 
         // The cache lives in a fixed HttpResponseCache folder under FileUtils.getCacheDir(). Each
         // new client opens a new cache on that same folder.
         File cacheFile = new File(FileUtils.getCacheDir(), "HttpResponseCache");
         LogUtils.e("缓存的路径：" + cacheFile.getAbsolutePath());
-        cache = new okhttp3.c_2(cacheFile, CACHE_SIZE);
+        cache = new Cache(cacheFile, CACHE_SIZE);
 
         return cache;
     }
@@ -152,38 +161,38 @@ public class RetrofitClient {
     /**
      * 处理缓存策略
      */
-    private w createCacheInterceptor(final boolean tag) {
-        return new w() {
+    private Interceptor createCacheInterceptor(final boolean tag) {
+        return new Interceptor() {
             @Override
-            public ae intercept(a_2 chain) throws IOException {
-            	ac request = chain.request();
-                // With tag true, the request is rebuilt with okhttp3.d.bVf, and any User-Agent is
-                // replaced with buildUserAgent().
+            public Response intercept(Chain chain) throws IOException {
+            	Request request = chain.request();
+                // With tag true (the callers pass "network connected"), the request is rebuilt with
+                // CacheControl.FORCE_NETWORK, and any User-Agent is replaced with buildUserAgent().
                 if (tag) {
-                    request = request.Sn().a(okhttp3.d.bVf).gq("User-Agent")
-                            .ai("User-Agent", buildUserAgent()).Ss();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).removeHeader("User-Agent")
+                            .addHeader("User-Agent", buildUserAgent()).build();
                 } else {
-                    request.Sn().gq("User-Agent")
-                            .ai("User-Agent", buildUserAgent())
-                            .ai("Content-Type", "application/json; charset=UTF-8")
-                            .ai("Accept-Encoding", "gzip, deflate")
-                            .ai("Connection", "keep-alive")
-                            .ai("Accept", "*/*")
-                            .ai("Cookie", "add cookies here")
-                            .Ss();
+                    request.newBuilder().removeHeader("User-Agent")
+                            .addHeader("User-Agent", buildUserAgent())
+                            .addHeader("Content-Type", "application/json; charset=UTF-8")
+                            .addHeader("Accept-Encoding", "gzip, deflate")
+                            .addHeader("Connection", "keep-alive")
+                            .addHeader("Accept", "*/*")
+                            .addHeader("Cookie", "add cookies here")
+                            .build();
                 }
-                LogUtils.i(tag+"请求的url内容是==="+request.PG().toString());
-                ae response = chain.proceed(request);
+                LogUtils.i(tag+"请求的url内容是==="+request.url().toString());
+                Response response = chain.proceed(request);
                 if (!tag) {
-                    String cacheControl = request.So().toString();
+                    String cacheControl = request.cacheControl().toString();
                     LogUtils.e("有网时接口的请求头 ,cacheControl=" + cacheControl);
-                    return response.Sw().gs("Pragma").ak("Cache-Control", cacheControl).SD();
+                    return response.newBuilder().removeHeader("Pragma").header("Cache-Control", cacheControl).build();
                 } else {
                     // 60*60*24*7 = 604,800 seconds, so cached responses up to 7 days old stay
                     // usable.
                     int maxStale = 60 * 60 * 24 * 7;
                     LogUtils.e("没网时缓存时效 ,maxStale=" + maxStale);
-                    return response.Sw().ak("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).gs("Pragma").SD();
+                    return response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
                 }
             }
         };
@@ -196,17 +205,17 @@ public class RetrofitClient {
      * @param progressListener 下载进度监听，可为null
      * @return OkHttpClient
      */
-    private z buildOkHttpClient(boolean tag, ProgressListener progressListener) {
-        okhttp3.c_2 cache = createCache();
-        w interceptor = createCacheInterceptor(tag);
+    private OkHttpClient buildOkHttpClient(boolean tag, ProgressListener progressListener) {
+        Cache cache = createCache();
+        Interceptor interceptor = createCacheInterceptor(tag);
 
-        okhttp3.a.a_2 logger = new okhttp3.a.a_2();
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         //debug 模式打印
         if (AppUtils.isDebug) {
             // Full bodies are logged only when AppUtils.isDebug is true.
-            logger.a(okhttp3.a.a_2.a_3.BODY);
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            logger.a(okhttp3.a.a_2.a_3.NONE);
+            logger.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
         ProgressInterceptor progressInterceptor = null;
         // Progress is tracked only when a listener is given. With null, the interceptor is left
@@ -214,18 +223,18 @@ public class RetrofitClient {
         if (progressListener != null) {
             progressInterceptor = new ProgressInterceptor(progressListener);
         }
-        z.a_2 builder = new z.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The progress interceptor is added before the logger, so it is registered first.
         if (progressInterceptor != null) {
-            builder.a(progressInterceptor);
+            builder.addInterceptor(progressInterceptor);
         }
-        builder.a(logger)
-                .b(interceptor)
-                .a(cache)
-                .do__2(true)
-                .d(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        return builder.Se();
+        builder.addInterceptor(logger)
+                .addNetworkInterceptor(interceptor)
+                .cache(cache)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.bravivik.mai.utils.net;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
 /**
- * Receives the raw af. Errors are dropped unless onError is overridden.
+ * Receives the raw ResponseBody. Errors are dropped unless onError is overridden.
  */
-public abstract class SilentCallback extends RequestCallback<af> {
+public abstract class SilentCallback extends RequestCallback<ResponseBody> {
 
     @Override
     public void onCompleted(String tag) {

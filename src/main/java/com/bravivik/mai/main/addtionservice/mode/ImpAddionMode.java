@@ -1,13 +1,13 @@
 package com.bravivik.mai.main.addtionservice.mode;
 
 import com.bravivik.mai.BaseActivity;
-import com.bravivik.mai.main.activity.OdersDertailsActivity;
+import com.bravivik.mai.main.orderinfo.OdersDertailsActivity;
 import com.bravivik.mai.main.bean.ChageOrderSimpleDatail;
 import com.bravivik.mai.main.bean.MaterialList;
 import com.bravivik.mai.main.bean.OrderDetails;
 import com.bravivik.mai.main.bean.RepairClotheItem;
 import com.bravivik.mai.main.bean.Self_MatrailRepairListData;
-import com.bravivik.mai.utils.ParseDataKeyValue;
+import com.bravivik.mai.utils.ResponseParser;
 import com.bravivik.mai.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class ImpAddionMode implements IaddtionMode<OrderDetails> {
     public ImpAddionMode(BaseActivity activity) {
         OdersDertailsActivity activity1 = (OdersDertailsActivity) activity;
         orderdetails = activity1.getOrderDetails();
-        aendListData = activity1.getAendListData();
-        masterData = activity1.getMasterData();
+        aendListData = activity1.getRepairClotheData();
+        masterData = activity1.getVerCheckUrl();
         itemListData = activity1.getItemListData();
     }
 
@@ -82,7 +82,7 @@ public class ImpAddionMode implements IaddtionMode<OrderDetails> {
         if (aendListData != null) {
             String amendPaymentStatus = orderdetails.getAmendPaymentStatus();
             for (RepairClotheItem clotheItem : aendListData) {
-                if (StringUtils.notEmpty(amendPaymentStatus)) {
+                if (StringUtils.isNotEmpty(amendPaymentStatus)) {
                     // 状态为 -2 或 1 时，跳过 status 为 0 和 3 的条目
                     if (amendPaymentStatus.equals("-2") || amendPaymentStatus.equals("1")) {
                         if (orderdetails.getOrderId().equals(clotheItem.getOrderId()) && !clotheItem.getStatus().equals("0") && !clotheItem.getStatus().equals("3")) {
@@ -113,7 +113,7 @@ public class ImpAddionMode implements IaddtionMode<OrderDetails> {
     public List<Self_MatrailRepairListData> getRepairListData() {
         List<ChageOrderSimpleDatail> repairItemLists = getOrderItemLists();
         List<RepairClotheItem> repairClotheItems = getOrderaendListData();
-        List<MaterialList> materialLists = ParseDataKeyValue.parsematerialList(masterData);
+        List<MaterialList> materialLists = ResponseParser.parseMaterialList(masterData);
         List<Self_MatrailRepairListData> mList = new ArrayList<>();
 
         for (ChageOrderSimpleDatail datail : repairItemLists) {

@@ -10,23 +10,23 @@ import com.bravivik.mai.main.bean.MaterialList;
 import com.bravivik.mai.main.bean.OrderDetails;
 import com.bravivik.mai.main.bean.RepairClotheItem;
 import com.bravivik.mai.main.bean.Self_MatrailRepairListData;
-import com.bravivik.mai.utils.NetUtils;
-import com.bravivik.mai.utils.ParseDataKeyValue;
+import com.bravivik.mai.utils.NetworkUtils;
+import com.bravivik.mai.utils.ResponseParser;
 import com.bravivik.mai.utils.PreferencesUtils;
-import com.bravivik.mai.utils.T;
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
+import com.bravivik.mai.utils.ToastUtils;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Model for the pay screen. Its data comes from intent extras, and it sends requests through
@@ -37,7 +37,7 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
     /**
      * 通信
      */
-    private j_2<ae> subscriber;
+    private Subscriber<ResponseBody> subscriber;
 
     private BaseActivity activity;
     /**
@@ -82,8 +82,8 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
         }
         map.put("ctc", ctc);
         // The subscriber is replaced on each call, so stop() cancels only the latest request.
-        subscriber = HttpClientManager.getJsonData(NetUtils.isNetState(NetUtils.connectedType(activity)),
-                url, map, new StringHttpCallBack() {
+        subscriber = HttpClientManager.get(NetworkUtils.resolveBaseUrl(NetworkUtils.getServerConfig(activity)),
+                url, map, new StringCallback() {
                     @Override
                     public void onSuccess(String content) {
                         try {
@@ -101,9 +101,9 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
                             } else if (pJsonObject.getString("result").equals("12")) {
                                 activity.goLogin(activity.getClass());
                             } else if (pJsonObject.getString("result").equals("13")) {
-                                T.showShort(activity, pJsonObject.getString("msg"));
+                                ToastUtils.showShort(activity, pJsonObject.getString("msg"));
                             } else if (pJsonObject.getString("result").equals("403")) {
-                                T.showShort(activity, pJsonObject.getString("msg"));
+                                ToastUtils.showShort(activity, pJsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -131,8 +131,8 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
             map.put("up", "0");
         }
         map.put("ctc", ctc);
-        subscriber = HttpClientManager.postJsonData(NetUtils.isNetState(NetUtils.connectedType(activity)),
-                url, map, new StringHttpCallBack() {
+        subscriber = HttpClientManager.post(NetworkUtils.resolveBaseUrl(NetworkUtils.getServerConfig(activity)),
+                url, map, new StringCallback() {
                     @Override
                     public void onSuccess(String content) {
                         try {
@@ -146,9 +146,9 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
                             } else if (pJsonObject.getString("result").equals("12")) {
                                 activity.goLogin(activity.getClass());
                             } else if (pJsonObject.getString("result").equals("13")) {
-                                T.showShort(activity, pJsonObject.getString("msg"));
+                                ToastUtils.showShort(activity, pJsonObject.getString("msg"));
                             } else if (pJsonObject.getString("result").equals("403")) {
-                                T.showShort(activity, pJsonObject.getString("msg"));
+                                ToastUtils.showShort(activity, pJsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -216,7 +216,7 @@ public class ImpAddionPayMode implements IaddtionMode<OrderDetails> {
     public List<Self_MatrailRepairListData> getRepairListData() {
         List<ChageOrderSimpleDatail> repairItemLists = getOrderItemLists();
         List<RepairClotheItem> repairClotheItems = getOrderaendListData();
-        List<MaterialList> materialLists = ParseDataKeyValue.parsematerialList(masterData);
+        List<MaterialList> materialLists = ResponseParser.parseMaterialList(masterData);
         List<Self_MatrailRepairListData> mList = new ArrayList<>();
 
         for (ChageOrderSimpleDatail datail : repairItemLists) {

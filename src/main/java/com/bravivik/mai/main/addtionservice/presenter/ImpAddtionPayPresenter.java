@@ -3,18 +3,18 @@ package com.bravivik.mai.main.addtionservice.presenter;
 import android.content.Context;
 
 import com.bravivik.mai.BaseActivity;
-import com.bravivik.mai.constants.PhoneConfig;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.addtionservice.mode.IaddtionMode;
 import com.bravivik.mai.main.addtionservice.mode.ImpAddionPayMode;
 import com.bravivik.mai.main.addtionservice.view.IaddtionPayView;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.bean.AnnualCardData;
 import com.bravivik.mai.main.bean.OrderDetails;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 import com.bravivik.mai.utils.ParseDataKeyValue;
 import com.bravivik.mai.utils.PreferencesUtils;
-import com.bravivik.mai.utils.ProgressUtil;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.LoadingDialog;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
 
     private Context context;
     private IaddtionMode iaddtionPayMode;
-    public ProgressUtil progressUtil;
+    public LoadingDialog progressUtil;
     private String sid;
     private String dv;
 
 
     public ImpAddtionPayPresenter(IaddtionPayView iView) {
         context = iView.getmActvity();
-        progressUtil = new ProgressUtil(context);
+        progressUtil = new LoadingDialog(context);
         BaseActivity acivity = iView.getmActvity();
         attachView(iView);
         // The model gets the activity and the data the activity has stored under the
@@ -60,7 +60,7 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
         dv = PreferencesUtils.getString(context, "GPreferences", "dv");
         sid = PreferencesUtils.getString(context, "GPreferences", "sid");
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("av", PhoneConfig.AVNUMBER);
+        paramsMap.put("av", AppUtils.VERSION_NAME);
         paramsMap.put("dv", dv);
         paramsMap.put("sid", sid);
         // The answer arrives in onSuccessListener under "c/client/info.do" and fills the balance,
@@ -79,11 +79,11 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
         // in this order to getJsonBill.
         String json = iaddtionPayMode.getJsonBill(getView().getRedPackageDiscount(), getView().getAllDiscount(),
                 getView().getCashbuffer(), getView().getBalanceDiscount(), getView().getAnnualMoneyDiscount());
-        L.e("转换成json的数据室==" + json);
+        LogUtils.e("转换成json的数据室==" + json);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("sid", sid);
         paramsMap.put("dv", dv);
-        paramsMap.put("av", PhoneConfig.AVNUMBER);
+        paramsMap.put("av", AppUtils.VERSION_NAME);
         // All three payment requests send the order id with "_1" appended, for example "123"
         // becomes "123_1". Keep the suffix the same everywhere.
         paramsMap.put("orderId", orderdetails.getOrderId() + "_1");
@@ -102,7 +102,7 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("sid", sid);
         paramsMap.put("dv", dv);
-        paramsMap.put("av", PhoneConfig.AVNUMBER);
+        paramsMap.put("av", AppUtils.VERSION_NAME);
         paramsMap.put("orderId", (orderdetails.getOrderId() + "_1"));
         paramsMap.put("pType", "0");//0代表余额支付
         iaddtionPayMode.putData("c/payment/create2.do", paramsMap, this);
@@ -150,7 +150,7 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
                 // syncBalancePay request that follows.
                 balancePaySyn(object.getString("paymentId"));
             } else if (url.equals("c/payment/syncBalancePay.do")) {
-                T.showShort(context, "余额支付成功");
+                ToastUtils.showShort(context, "余额支付成功");
                 // prizeTime is handed to paySuccess as the lottery count, along with the stored
                 // "url_lottery" value.
                 int prizeTime = object.getInt("prizeTime");
@@ -173,7 +173,7 @@ public class ImpAddtionPayPresenter extends BasePresenter<IaddtionPayView> imple
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("sid", sid);
         paramsMap.put("dv", dv);
-        paramsMap.put("av", PhoneConfig.AVNUMBER);
+        paramsMap.put("av", AppUtils.VERSION_NAME);
         paramsMap.put("orderId", (orderdetails.getOrderId() + "_1"));
         paramsMap.put("paymentId", paymentId);
         getView().showLoading("正在确认支付结果...");

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Reads the order, repair items and charge items from the starting activity's intent, and sends
@@ -37,7 +37,7 @@ public class RemoteRepairDataProvider implements RepairDataProvider {
     private ArrayList<RepairClotheItem> repairItems;
     public String categoryCode;
     private BaseActivity activity;
-    private j_2<af> pendingCall;
+    private Subscriber<ResponseBody> pendingCall;
     private float amendAmount;
     private ArrayList<ChageOrderSimpleDatail> itemListData;
 
@@ -149,8 +149,8 @@ public class RemoteRepairDataProvider implements RepairDataProvider {
 
     @Override
     public void stop() {
-        if (pendingCall!=null&&pendingCall.Uj()){
-            pendingCall.Ui();
+        if (pendingCall!=null&&!pendingCall.isUnsubscribed()){
+            pendingCall.unsubscribe();
         }
     }
 

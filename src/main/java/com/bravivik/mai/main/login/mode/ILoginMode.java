@@ -2,9 +2,9 @@ package com.bravivik.mai.main.login.mode;
 
 import android.graphics.Bitmap;
 
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 
-public class ILoginMode extends BaseMode {
+public class ILoginMode extends BaseRequest {
     public ILoginMode(boolean isNetUse) {
         super(isNetUse);
     }

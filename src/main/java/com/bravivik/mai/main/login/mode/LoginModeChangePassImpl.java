@@ -2,9 +2,9 @@ package com.bravivik.mai.main.login.mode;
 
 import android.graphics.BitmapFactory;
 
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.HttpResponseBodyCallBack;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.SilentCallback;
+import com.bravivik.mai.utils.net.StringCallback;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class LoginModeChangePassImpl extends ILoginMode {
      */
     public void getPicBitMap(String url,
                              Map<String, String> param,
-                             final ILoginMode.ILoadPicCode iLoadPicCode, final IRequestError onRequestError) {
-        HttpClientManager.getJsonData(isNetUse, url, param, new HttpResponseBodyCallBack() {
+                             final ILoginMode.ILoadPicCode iLoadPicCode, final ErrorCallback onRequestError) {
+        HttpClientManager.get(isNetUse, url, param, new SilentCallback() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 InputStream inputStream = responseBody.byteStream();
@@ -47,8 +47,8 @@ public class LoginModeChangePassImpl extends ILoginMode {
 
     public void postLogin(String url,
                           Map<String, String> param,
-                          final ILoginMode.IRequestSuccess onRequestSuccess, final IRequestError onRequestError) {
-        HttpClientManager.postJsonData(isNetUse, url, param, new StringHttpCallBack() {
+                          final ILoginMode.IRequestSuccess onRequestSuccess, final ErrorCallback onRequestError) {
+        HttpClientManager.post(isNetUse, url, param, new StringCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 onRequestSuccess.onRequestSuccess(responseBody);

@@ -3,10 +3,10 @@ package com.bravivik.mai.main.login.mode;
 import android.graphics.BitmapFactory;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.main.base.BaseMode;
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.HttpResponseBodyCallBack;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
+import com.bravivik.mai.main.base.BaseRequest;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.SilentCallback;
+import com.bravivik.mai.utils.net.StringCallback;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -37,8 +37,8 @@ public class LoginModeImpl extends ILoginMode {
      */
     public void getPicBitMap(String url,
                              Map<String, String> param,
-                             final ILoginMode.ILoadPicCode iLoadPicCode, final IRequestError onRequestError) {
-        HttpClientManager.getJsonData(isNetUse, url, param, new HttpResponseBodyCallBack() {
+                             final ILoginMode.ILoadPicCode iLoadPicCode, final ErrorCallback onRequestError) {
+        HttpClientManager.get(enabled, url, param, new SilentCallback() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 InputStream inputStream = responseBody.byteStream();
@@ -59,8 +59,8 @@ public class LoginModeImpl extends ILoginMode {
      */
     public void postData(String url,
                          Map<String, String> param,
-                         final ILoginMode.IRequestSuccess onRequestSuccess, final IRequestError onRequestError) {
-        HttpClientManager.postJsonData(isNetUse, url, param, new StringHttpCallBack() {
+                         final ILoginMode.IRequestSuccess onRequestSuccess, final ErrorCallback onRequestError) {
+        HttpClientManager.post(enabled, url, param, new StringCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 onRequestSuccess.onRequestSuccess(responseBody);
@@ -76,9 +76,9 @@ public class LoginModeImpl extends ILoginMode {
 
     public void postLogin(String url,
                           Map<String, String> param,
-                          final IRequestError onRequestError, final IResultCodeListener iResultCodeListener,
+                          final ErrorCallback onRequestError, final IResultCodeListener iResultCodeListener,
                           final IResultCodeListener.IResultSuccessListener iResultSuccessListener) {
-        HttpClientManager.postJsonData(isNetUse, url, param, new StringHttpCallBack() {
+        HttpClientManager.post(enabled, url, param, new StringCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 handleLoginData(responseBody, iResultCodeListener, iResultSuccessListener, url);
@@ -104,7 +104,7 @@ public class LoginModeImpl extends ILoginMode {
             String msg = object.has("msg")? object.getString("msg") : "";
             // parseData must run before onOkCallBack, because the success listener reads the
             // stored values through the getters.
-            handleCode(url, result, msg, new BaseMode.IRequestSuccess() {
+            handleCode(url, result, msg, new BaseRequest.SuccessCallback() {
                 @Override
                 public void onRequestSuccess() {
                     // 解析数据
@@ -153,7 +153,7 @@ public class LoginModeImpl extends ILoginMode {
      * Only "00" counts as success. "10" and any unknown code do nothing, so no listener fires and
      * the view keeps its current state.
      */
-    private void handleCode(String url, String code, String msg, BaseMode.IRequestSuccess iRequestSuccess, IResultCodeListener iResultCodeListener) {
+    private void handleCode(String url, String code, String msg, BaseRequest.SuccessCallback iRequestSuccess, IResultCodeListener iResultCodeListener) {
         switch (code) {
             case "00":
                 iRequestSuccess.onRequestSuccess();

@@ -2,7 +2,7 @@ package com.bravivik.mai.main.login.presenter;
 
 import android.graphics.Bitmap;
 
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.login.mode.ILoginMode;
 import com.bravivik.mai.main.login.mode.LoginModeChangePassImpl;
@@ -21,20 +21,20 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
     public ChangePassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeChangePassImpl(view.hasNetUse());
+        loginMode = new LoginModeChangePassImpl(view.isActive());
     }
     /**
      * Requests an image code for the phone currently in the view. The bitmap, which may be null,
      * is set before the loaded flag.
      */
-    public void loadPicCode(final BaseMode.IRequestError onRequestError) {
+    public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",getView().getPhone());
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().setPicBitMap(image);
-                getView().setHasLoadPicCode(true);
+                getView().showQrCode(image);
+                getView().setLoading(true);
             }
         }, onRequestError);
     }
@@ -42,7 +42,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
      * newPassword and rptPassword are sent exactly as given. No match check is made here.
      */
     public void savePass(final String phone, String securityCode, String picCode, String verifyCode, String newPassword,
-                         String rptPassword, String ctc, String up, final BaseMode.IRequestError onRequestError) {
+                         String rptPassword, String ctc, String up, final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -57,11 +57,11 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
             public void onRequestSuccess(String result) {
                 // phone is captured as final so the view gets the number that was submitted, not
                 // whatever the field holds later.
-                getView().requestSuceessResult(result,phone);
+                getView().onLoginResult(result,phone);
             }
         }, onRequestError);
     }
-    public void getVerification(String phone,String picCode,String verifyCode,final BaseMode.IRequestError onRequestError){
+    public void getVerification(String phone,String picCode,String verifyCode,final BaseRequest.ErrorCallback onRequestError){
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -69,7 +69,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requesVerificationResult(result);
+                getView().showMessage(result);
             }
         }, onRequestError);
     }

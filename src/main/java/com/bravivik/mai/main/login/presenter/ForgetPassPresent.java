@@ -2,7 +2,7 @@ package com.bravivik.mai.main.login.presenter;
 
 import android.graphics.Bitmap;
 
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.login.mode.ILoginMode;
 import com.bravivik.mai.main.login.mode.LoginModeChangePassImpl;
@@ -21,24 +21,24 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
     public ForgetPassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeChangePassImpl(view.hasNetUse());
+        loginMode = new LoginModeChangePassImpl(view.isActive());
     }
     /**
      * The bitmap, which may be null, is set before the loaded flag.
      */
-    public void loadPicCode(final BaseMode.IRequestError onRequestError) {
+    public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",getView().getPhone());
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().setPicBitMap(image);
-                getView().setHasLoadPicCode(true);
+                getView().showQrCode(image);
+                getView().setLoading(true);
             }
         }, onRequestError);
     }
     public void savePass(final String phone, String securityCode, String picCode, String verifyCode, String newPassword,
-                         String ctc, String up, final BaseMode.IRequestError onRequestError) {
+                         String ctc, String up, final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -53,7 +53,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/app/reset-pass.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requestSuceessResult(result, phone);
+                getView().onLoginResult(result, phone);
             }
         }, onRequestError);
     }
@@ -61,7 +61,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
      * Posts to the same SMS endpoint as the other presenters and passes the raw result to the view
      * unchanged.
      */
-    public void getVerification(String phone,String picCode,String verifyCode,final BaseMode.IRequestError onRequestError){
+    public void getVerification(String phone,String picCode,String verifyCode,final BaseRequest.ErrorCallback onRequestError){
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -69,7 +69,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requesVerificationResult(result);
+                getView().showMessage(result);
             }
         }, onRequestError);
     }

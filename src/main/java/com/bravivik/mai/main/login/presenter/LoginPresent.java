@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.login.mode.ILoginMode;
 import com.bravivik.mai.main.login.mode.LoginModeImpl;
 import com.bravivik.mai.main.login.view.LoginView;
 import com.bravivik.mai.utils.StringUtils;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,16 +25,16 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
     public LoginPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.hasNetUse());
+        loginMode = new LoginModeImpl(view.isActive());
     }
-    public void loadPicCode(final BaseMode.IRequestError onRequestError) {
+    public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",getView().getPhone());
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().setPicBitMap(image);
-                getView().setHasLoadPicCode(true);
+                getView().showQrCode(image);
+                getView().setLoading(true);
             }
         }, onRequestError);
     }
@@ -43,7 +43,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
      * through as given.
      */
     public void doLogin(String phone, String securityCode, String picCode, String verifyCode,
-                        String shareCode, String deviceId, String ctc, String up, final BaseMode.IRequestError onRequestError) {
+                        String shareCode, String deviceId, String ctc, String up, final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("sc",securityCode);
@@ -60,11 +60,11 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
             public void onOkCallBack() {
                 // Reads the values parseData stored just before this callback. Any field missing
                 // from the response arrives as "".
-                getView().loginSuceess(loginMode.getSid(),loginMode.getUid(),loginMode.getgCode(),loginMode.getPhone());
+                getView().saveLoginInfo(loginMode.getSid(),loginMode.getUid(),loginMode.getgCode(),loginMode.getPhone());
             }
         });
     }
-    public void getVerification(String phone,String picCode,String verifyCode,final BaseMode.IRequestError onRequestError){
+    public void getVerification(String phone,String picCode,String verifyCode,final BaseRequest.ErrorCallback onRequestError){
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -72,14 +72,14 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requesVerificationResult(result);
+                getView().showMessage(result);
             }
         }, onRequestError);
     }
     /**
      * Identical to getVerification except for voice=1 in the request.
      */
-    public void getVoiceVerification(String phone,String picCode,String verifyCode,final BaseMode.IRequestError onRequestError){
+    public void getVoiceVerification(String phone,String picCode,String verifyCode,final BaseRequest.ErrorCallback onRequestError){
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("pc",picCode);
@@ -88,14 +88,14 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requesVerificationResult(result);
+                getView().showMessage(result);
             }
         }, onRequestError);
     }
 
     @Override
     public void onAvObsoleteCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     /**
@@ -103,29 +103,29 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
      */
     @Override
     public void onDvObsoleteCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     @Override
     public void onSidInvalidCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     @Override
     public void onVVInvalidCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     /**
      * The view must be a Context or the cast throws ClassCastException. An empty msg skips
-     * T.showShort.
+     * ToastUtils.show.
      */
     @Override
     public void onForbiddenCallBack(String msg, String api) {
-        getView().setEnable();
-        getView().hideProgressDialog();
-        if (StringUtils.notEmpty(msg)){
-            T.showShort((Context) getView(),msg);
+        getView().showLoginError();
+        getView().showEmpty();
+        if (StringUtils.isNotEmpty(msg)){
+            ToastUtils.show((Context) getView(),msg);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.login.mode.ILoginMode;
 import com.bravivik.mai.main.login.mode.LoginModeImpl;
 import com.bravivik.mai.main.login.view.LoginView;
 import com.bravivik.mai.utils.StringUtils;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,16 +24,16 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
     public LoginWithPassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.hasNetUse());
+        loginMode = new LoginModeImpl(view.isActive());
     }
-    public void loadPicCode(final BaseMode.IRequestError onRequestError) {
+    public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",getView().getPhone());
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().setPicBitMap(image);
-                getView().setHasLoadPicCode(true);
+                getView().showQrCode(image);
+                getView().setLoading(true);
             }
         }, onRequestError);
     }
@@ -42,7 +42,7 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
      * LoginPresent.doLogin.
      */
     public void doLogin(String phone, String passVV, String picCode, String verifyCode,
-                        String shareCode, String deviceId, String ctc, String up, final BaseMode.IRequestError onRequestError) {
+                        String shareCode, String deviceId, String ctc, String up, final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("passVV",passVV);
@@ -59,29 +59,29 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
             public void onOkCallBack() {
                 // Values come from the model's last successful parse. Any missing field arrives as
                 // "".
-                getView().loginSuceess(loginMode.getSid(),loginMode.getUid(),loginMode.getgCode(),loginMode.getPhone());
+                getView().saveLoginInfo(loginMode.getSid(),loginMode.getUid(),loginMode.getgCode(),loginMode.getPhone());
             }
         });
     }
 
     @Override
     public void onAvObsoleteCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     @Override
     public void onDvObsoleteCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     @Override
     public void onSidInvalidCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     @Override
     public void onVVInvalidCallBack() {
-        getView().setEnable();
+        getView().showLoginError();
     }
 
     /**
@@ -90,10 +90,10 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
      */
     @Override
     public void onForbiddenCallBack(String msg, String api) {
-        getView().setEnable();
-        getView().hideProgressDialog();
-        if (StringUtils.notEmpty(msg)){
-            T.showShort((Context) getView(),msg);
+        getView().showLoginError();
+        getView().showEmpty();
+        if (StringUtils.isNotEmpty(msg)){
+            ToastUtils.show((Context) getView(),msg);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.bravivik.mai.main.login.presenter;
 import android.content.Context;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.login.mode.ILoginMode;
 import com.bravivik.mai.main.login.mode.LoginModeImpl;
 import com.bravivik.mai.main.login.view.LoginView;
-import com.bravivik.mai.utils.L;
+import com.bravivik.mai.utils.LogUtils;
 import com.bravivik.mai.utils.StringUtils;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,25 +21,25 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
     public LoginWithWeChatPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.hasNetUse());
+        loginMode = new LoginModeImpl(view.isActive());
     }
 
     /**
      * Writes into the caller's extraParams, so these keys replace any matching keys already there,
      * and the caller's map keeps them afterwards. directLogin is always "false".
      */
-    public void doLogin(String phone, String securityCode, String deviceId, HashMap<String, String> extraParams, final BaseMode.IRequestError onRequestError) {
+    public void doLogin(String phone, String securityCode, String deviceId, HashMap<String, String> extraParams, final BaseRequest.ErrorCallback onRequestError) {
         extraParams.put("phone", phone);
         extraParams.put("sc", securityCode);
         extraParams.put("directLogin", "false");
         extraParams.put("di", deviceId);
-        L.d("param=" + extraParams.toString());
+        LogUtils.d("param=" + extraParams.toString());
         loginMode.postLogin("c/gate/wx/v2/register-or-login.do", extraParams, onRequestError,this, new IResultSuccessListener() {
             @Override
             public void onOkCallBack() {
-                // loginSuceess runs before goLogin.
-                getView().loginSuceess(loginMode.getSid(), loginMode.getUid(), loginMode.getgCode(), loginMode.getPhone());
-                getView().goLogin();
+                // saveLoginInfo runs before hideLoading.
+                getView().saveLoginInfo(loginMode.getSid(), loginMode.getUid(), loginMode.getgCode(), loginMode.getPhone());
+                getView().hideLoading();
             }
         });
     }
@@ -47,7 +47,7 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
     /**
      * Sends unionId and accessToken in place of pc and vv.
      */
-    public void getVerification(String phone,String unionId,String accessToken,final BaseMode.IRequestError onRequestError){
+    public void getVerification(String phone,String unionId,String accessToken,final BaseRequest.ErrorCallback onRequestError){
         Map<String,String> params = new HashMap<>();
         params.put("phone",phone);
         params.put("unionId",unionId);
@@ -55,7 +55,7 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().requesVerificationResult(result);
+                getView().showMessage(result);
             }
         }, onRequestError);
     }
@@ -87,11 +87,11 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
     @Override
     public void onForbiddenCallBack(String msg, String api) {
         // The view must be a Context or the cast throws ClassCastException. An empty msg skips
-        // T.showShort.
-        getView().setEnable();
-        getView().hideProgressDialog();
-        if (StringUtils.notEmpty(msg)){
-            T.showShort((Context) getView(),msg);
+        // ToastUtils.show.
+        getView().showLoginError();
+        getView().showEmpty();
+        if (StringUtils.isNotEmpty(msg)){
+            ToastUtils.show((Context) getView(),msg);
         }
     }
 }

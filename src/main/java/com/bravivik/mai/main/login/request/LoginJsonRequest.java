@@ -32,11 +32,11 @@ public class LoginJsonRequest extends LoginHttpBase {
     }
 
     public void requestImage(final String url, Map<String, String> obj, final BitmapCallback bitmapCallback, final ErrorCallback errorCallback) {
-        // Unlike LoginRequest, this passes the active field as the first HttpClientManager
+        // Unlike LoginRequest, this passes the enabled field as the first HttpClientManager
         // argument.
-        HttpClientManager.get(active, url, obj, new SilentCallback() {
+        HttpClientManager.get(enabled, url, obj, new SilentCallback() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(ResponseBody t) {
                 onBitmapResponse((ResponseBody) t);
             }
 
@@ -56,7 +56,7 @@ public class LoginJsonRequest extends LoginHttpBase {
     }
 
     public void requestText(final String url, Map<String, String> obj, final StringCallback stringCallback, final ErrorCallback errorCallback) {
-        HttpClientManager.post(active, url, obj, new com.bravivik.mai.utils.net.StringCallback() {
+        HttpClientManager.post(enabled, url, obj, new com.bravivik.mai.utils.net.StringCallback() {
             @Override
             public void onSuccess(String resultStr) {
                 stringCallback.onTextLoaded(resultStr);
@@ -75,7 +75,7 @@ public class LoginJsonRequest extends LoginHttpBase {
      * confirmListener, and the other known codes go to listener.
      */
     public void requestJson(final String url, Map<String, String> obj, final ErrorCallback errorCallback, final OnDialogActionListener listener, final OnConfirmListener confirmListener) {
-        HttpClientManager.post(active, url, obj, new com.bravivik.mai.utils.net.StringCallback() {
+        HttpClientManager.post(enabled, url, obj, new com.bravivik.mai.utils.net.StringCallback() {
             @Override
             public void onSuccess(String resultStr) {
                 handleResponse(resultStr, listener, confirmListener, url);

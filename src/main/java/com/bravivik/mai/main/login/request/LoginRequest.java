@@ -26,7 +26,7 @@ public class LoginRequest extends LoginHttpBase {
     public void requestImage(final String url, Map<String, String> obj, final BitmapCallback bitmapCallback, final ErrorCallback errorCallback) {
         HttpClientManager.get(encrypt, url, obj, new SilentCallback() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ResponseBody data) {
                 onBitmapResponse((ResponseBody) data);
             }
 

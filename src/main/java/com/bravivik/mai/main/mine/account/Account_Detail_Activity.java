@@ -162,7 +162,7 @@ public class Account_Detail_Activity extends BaseActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.container_linearLayout, currentFragment);
+        transaction.replace(R.id.container_linearLayout, currentFragment);
         transaction.commit();
 
 

@@ -203,17 +203,17 @@ public class AddNewContactActivity  extends LocationActivity{
         String zoneTree = provinceId + "," + cityId + "," + districtId;
         LogUtils.error(""+zoneTree);
         Map<String,String> params=new HashMap<>();
-        params.put("", getSid());
-        params.put("", getDv());
-        params.put("", AppUtils.VERSION_NAME);
+        params.put("sid", getSid());
+        params.put("dv", getDv());
+        params.put("av", AppUtils.VERSION_NAME);
         params.put("phone",phone);
         params.put("name",name);
-        params.put("",sex);
+        params.put("sex",sex);
         params.put("address",addressZip);
-        params.put("",zoneTree);
+        params.put("geoCode",zoneTree);
         params.put("isDefault",isDefault);
-        params.put("", getCtc());
-        params.put("", getUp());
+        params.put("ctc", getCtc());
+        params.put("up", getUp());
         HttpClientManager.post(inspectNet(), "c/contact/add.do", params, new StringCallback() {
             @Override
             public void onError(Throwable e) {
@@ -460,7 +460,7 @@ public class AddNewContactActivity  extends LocationActivity{
         if (cursor!=null){
          cursor.moveToFirst();
          info[0]=cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-         String idValues = cursor.getString(cursor.getColumnIndex(""));
+         String idValues = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor cursor1 = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
@@ -484,19 +484,19 @@ public class AddNewContactActivity  extends LocationActivity{
         String zoneTree = provinceId + "," + cityId + "," + districtId;
         LogUtils.error(""+zoneTree);
         Map<String,String> params=new HashMap<>();
-        params.put("", getSid());
-        params.put("", getDv());
-        params.put("", AppUtils.VERSION_NAME);
+        params.put("sid", getSid());
+        params.put("dv", getDv());
+        params.put("av", AppUtils.VERSION_NAME);
 
         params.put("phone",phone);
         params.put("name",name);
-        params.put("",sex);
+        params.put("sex",sex);
         params.put("address",addressZip);
-        params.put("",zoneTree);
+        params.put("geoCode",zoneTree);
         params.put("isDefault",isDefault);
-        params.put("",contactId);
-        params.put("", getCtc());
-        params.put("", getUp());
+        params.put("id",contactId);
+        params.put("ctc", getCtc());
+        params.put("up", getUp());
         HttpClientManager.post(inspectNet(), "c/contact/edit.do", params, new StringCallback() {
             @Override
             public void onError(Throwable e) {

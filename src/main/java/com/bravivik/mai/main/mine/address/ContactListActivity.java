@@ -189,19 +189,19 @@ public class ContactListActivity extends BaseActivity {
                     ToastUtils.show(context, "已经是默认地址");
                     return;
                 }
-                new AlertDialog.Builder(context).c("常用地址")
-                        .d("是否设置为常用地址")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setTitle("常用地址")
+                        .setMessage("是否设置为常用地址")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 setDefaultContact(contact);
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).bl()
+                }).create()
                         .show();
             }
         });
@@ -228,20 +228,20 @@ public class ContactListActivity extends BaseActivity {
 
     private void confirmDelete(final Contact_Info contact) {
         new AlertDialog.Builder(context)
-                .c("常用地址")
-                .d("是否删除常用地址")
-                .a("删除", new DialogInterface.OnClickListener() {
+                .setTitle("常用地址")
+                .setMessage("是否删除常用地址")
+                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteContact(contact);
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
-        }).bl().show();
+        }).create().show();
 
     }
 

@@ -48,9 +48,9 @@ public class ContactListActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
       Context context = source.getContext();
       Resources res = context.getResources();
-      target.coloreditContact = ContextCompat.u(context, R.color.coloreditContact);
-      target.coloredelete = ContextCompat.u(context, R.color.order_btn_yellow);
-      target.drawable = ContextCompat.g(context, R.mipmap.icon_not_found);
+      target.coloreditContact = ContextCompat.getColor(context, R.color.coloreditContact);
+      target.coloredelete = ContextCompat.getColor(context, R.color.order_btn_yellow);
+      target.drawable = ContextCompat.getDrawable(context, R.mipmap.icon_not_found);
       target.delete = res.getString(R.string.delete);
       target.editContact = res.getString(R.string.editContact);
       target.contact_add = res.getString(R.string.contact_add);

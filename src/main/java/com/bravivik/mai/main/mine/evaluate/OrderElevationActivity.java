@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.R;
 import com.bravivik.mai.constant.AppUtils;
-import com.bravivik.mai.config.ToolbarConfig;
+import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.main.orderinfo.OrderListActivity;
 import com.bravivik.mai.main.selfview.MyListView;
 import com.bravivik.mai.utils.ToastUtils;
@@ -60,8 +60,8 @@ public class OrderElevationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		ToolbarConfig defaultUI =
-				new ToolbarConfig();
+		UiDefaults defaultUI =
+				new UiDefaults();
 		// All three toolbar flags are set to false before setToolBar reads this config.
 		defaultUI.flagTwo = false;
 		defaultUI.flagOne = false;

@@ -30,7 +30,7 @@ import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.UiDefaults;
-import com.bravivik.mai.constant.Constants;
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.bean.EvalsData;
 import com.bravivik.mai.main.bean.EvalsLabelData;
 import com.bravivik.mai.main.bean.EvalsSendData;
@@ -276,7 +276,7 @@ public class PickUpElevationActivity extends BaseActivity  {
      */
     private void loadEvals() {
         Map<String, String> params = new HashMap<>();
-        params.put("av", Constants.VERSION_NAME);
+        params.put("av", AppUtils.VERSION_NAME);
         params.put("dv", getDv());
         params.put("sid", getSid());
         params.put("ctc", getCtc());
@@ -654,7 +654,7 @@ public class PickUpElevationActivity extends BaseActivity  {
         }
         params.put("sid", getSid());
         params.put("dv", getDv());
-        params.put("av", Constants.VERSION_NAME);
+        params.put("av", AppUtils.VERSION_NAME);
         params.put("ctc", getCtc());
         params.put("up", getUp());
         params.put("orderId", orderId);

@@ -17,7 +17,7 @@ import com.bravivik.mai.R;
 import com.bravivik.mai.listener.OnRangeListener;
 import com.bravivik.mai.constant.OrderDataUtils;
 import com.bravivik.mai.constant.AppUtils;
-import com.bravivik.mai.config.ToolbarConfig;
+import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.main.adapter.ElevtionLvAdapter;
 import com.bravivik.mai.main.bean.ChageOrderSimpleDatail;
 import com.bravivik.mai.main.bean.ElevationBean;
@@ -96,7 +96,7 @@ public class WaitingElevationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		ToolbarConfig uiDefaults = new ToolbarConfig();
+		UiDefaults uiDefaults = new UiDefaults();
 		uiDefaults.flagTwo = false;
 		uiDefaults.flagOne = false;
 		uiDefaults.flagThree = false;

@@ -47,7 +47,7 @@ public class WaitingElevationActivity_ViewBinding extends BaseActivity_ViewBindi
     target.listview = Utils.findRequiredViewAsType(source, R.id.swipeMenuLv, "field 'listview'", MyListView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.white = ContextCompat.u(context, R.color.white);
+    target.white = ContextCompat.getColor(context, R.color.white);
     target.commit = res.getString(R.string.commit);
   }
 

@@ -431,7 +431,7 @@ public class HadPayActivity extends BaseActivity {
                 // Until the order info request has set a notice, tapping freight does nothing.
                 if (StringUtils.isNotEmpty(freight_notice)) {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_text, null);
-                    AlertDialog alertDialog = new AlertDialog.Builder(context).i(inflate).bl();
+                    AlertDialog alertDialog = new AlertDialog.Builder(context).setView(inflate).create();
                     alertDialog.show();
                     TextView viewById = (TextView) inflate.findViewById(R.id.text);
                     viewById.setText(freight_notice);

@@ -220,22 +220,22 @@ public class PayActivity extends BaseActivity {
                     check_wechat.setChecked(false);
 
                     new AlertDialog.Builder(context)
-                            .c("是否授权小哥支付?")
-                            .a("是", new DialogInterface.OnClickListener() {
+                            .setMessage("是否授权小哥支付?")
+                            .setPositiveButton("是", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     authStaffPay();
                                 }
                             })
-                            .b("否", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .bl().show();
+                            .create().show();
                 }
             }
         });
@@ -284,44 +284,44 @@ public class PayActivity extends BaseActivity {
                 check_wechat.setChecked(false);
 
                 new AlertDialog.Builder(context)
-                        .c("是否授权小哥支付?")
-                        .a("是", new DialogInterface.OnClickListener() {
+                        .setMessage("是否授权小哥支付?")
+                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 authStaffPay();
                             }
                         })
-                        .b("否", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .bl().show();
+                        .create().show();
                 break;
             case R.id.balance_pay_continue:
                 createPayment();
                 break;
             case R.id.balance_pay_other:
                 new AlertDialog.Builder(context)
-                        .c("是否授权小哥支付?")
-                        .a("是", new DialogInterface.OnClickListener() {
+                        .setMessage("是否授权小哥支付?")
+                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 authStaffPay();
                             }
                         })
-                        .b("否", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .bl().show();
+                        .create().show();
                 break;
             case R.id.balance_pay_cancle:
                 finish();
@@ -616,7 +616,7 @@ public class PayActivity extends BaseActivity {
                             finish();
                         } else {
                             Intent intent = new Intent(context, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", "https://front.shop.example/web_front/Givepage.html");
+                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderDetails.getOrderId());
                             intent.putExtra("amount", money);
                             intent.putExtra("payType", "1");

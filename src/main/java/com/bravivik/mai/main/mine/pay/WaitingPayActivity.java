@@ -338,19 +338,19 @@ public class WaitingPayActivity extends BaseActivity {
     private void refreshAnnualCardAmounts(){
         // Both figures are recomputed from the checked flags and raw balances, not from previously
         // shown amounts. So they stay consistent no matter which toggle changed last.
-        annualCardDeduction=PlainAmountCalculator.computeLimitedSum(is_Checked_rdPachage, is_Checked_annual_card,totalPrice, redPackageBalance,annualCardAmount,discountAmount, expressFee, insuranceFee);
+        annualCardDeduction=PlainAmountCalculator.calculateSecondDeduction(is_Checked_rdPachage, is_Checked_annual_card,totalPrice, redPackageBalance,annualCardAmount,discountAmount, expressFee, insuranceFee);
         annual_card_tv.setText("¥" + annualCardDeduction);
-        balancePayAmount=PlainAmountCalculator.computeBoundedSum(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
+        balancePayAmount=PlainAmountCalculator.calculateThirdDeduction(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
         dis_balance_payment.setText("¥" + balancePayAmount);
     }
   private void refreshPayAmounts(){
-      float shouldPayAmount=PlainAmountCalculator.computeExcessBoundedSum(is_Checked_rdPachage, is_Checked_annual_card,totalPrice, redPackageBalance,annualCardAmount,discountAmount,cashCouponAmount, expressFee, insuranceFee);
+      float shouldPayAmount=PlainAmountCalculator.calculateAmountOverCap(is_Checked_rdPachage, is_Checked_annual_card,totalPrice, redPackageBalance,annualCardAmount,discountAmount,cashCouponAmount, expressFee, insuranceFee);
       should_pay.setText(shouldPayAmount+"");
-      float realPayAmount=PlainAmountCalculator.computeExcessBoundedSum(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
+      float realPayAmount=PlainAmountCalculator.calculateAfterThirdDeduction(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
       real_pay.setText(realPayAmount+"");
   }
     private float refreshCouponAmount(){
-        float couponAmount=PlainAmountCalculator.computeCombinedSum(
+        float couponAmount=PlainAmountCalculator.calculateTotal(
                 is_Checked_rdPachage,is_Checked_annual_card,totalPrice,redPackageBalance,
                 annualCardAmount,cashCouponAmount,discountAmount,expressFee,insuranceFee);
         coupon_tv.setText(couponAmount+"");
@@ -408,10 +408,10 @@ public class WaitingPayActivity extends BaseActivity {
                     Self_MatrailListData listData = new Self_MatrailListData();
                     ShopInputData shopInputData = new ShopInputData();
                     float price = dataDe.getPrice();
-                    String unit = dataDe.getUnit();
+                    float unit = dataDe.getUnit();
                     String itemId = dataDe.getItemId();
                     shopInputData.setUnit(unit);
-                    String materialId = dataDe.getMaterialId();
+                    int materialId = dataDe.getMaterialId();
                     shopInputData.setMaterialId(materialId);
                     shopInputData.setPrice(price + "");
                     shopInputList.add(shopInputData);
@@ -452,7 +452,7 @@ public class WaitingPayActivity extends BaseActivity {
                 // Net freight is the express fee minus its deduction, rounded half-up to two
                 // decimals. For example, 12.5 - 2.345 = 10.155, which becomes 10.16. Only the
                 // first amount entry matching this order is used, because of the break.
-                freightCharges = MathUtils.subtractPrecise(o.getExpressFee(),o.getExpressFeeDeduction()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                freightCharges = MathUtils.subtract(o.getExpressFee(),o.getExpressFeeDeduction()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 // insuranceFee is also taken from that first matching entry. If no entry matches,
                 // it stays at its default of 0, which also hides the agreement row below.
                 insuranceFee= o.getInsuranceFee();
@@ -491,7 +491,7 @@ public class WaitingPayActivity extends BaseActivity {
         showPriceConfirmed(sy);
          // The red packet amount depends on discountAmount, so it is computed only after the
          // discount is chosen.
-         redPacketAmount=PlainAmountCalculator.computeCappedSum(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
+         redPacketAmount=PlainAmountCalculator.calculateFirstDeduction(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
         red_packet_tv.setText("¥" + redPacketAmount);
         discount_red_bottom.setText(redPacketAmount+"");
         refreshAnnualCardAmounts();
@@ -516,7 +516,7 @@ public class WaitingPayActivity extends BaseActivity {
             @Override
             public void onToggleChanged(boolean on) {
                 is_Checked_rdPachage = on;
-                redPacketAmount=PlainAmountCalculator.computeCappedSum(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
+                redPacketAmount=PlainAmountCalculator.calculateFirstDeduction(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
                 red_packet_tv.setText("¥" + redPacketAmount);
                 discount_red_bottom.setText(redPacketAmount+"");
                 refreshAnnualCardAmounts();
@@ -533,11 +533,11 @@ public class WaitingPayActivity extends BaseActivity {
                 // Only the balance-dependent figures are recomputed here. The red packet, annual
                 // card, coupon and should-pay calculations take no balance flag, so they cannot
                 // change when this toggle changes.
-                balancePayAmount=PlainAmountCalculator.computeBoundedSum(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
+                balancePayAmount=PlainAmountCalculator.calculateThirdDeduction(is_Checked_balance,is_Checked_rdPachage,is_Checked_annual_card, totalPrice,balance, redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,  insuranceFee);
                 dis_balance_payment.setText("¥" + balancePayAmount);
                 // The value is written to real_pay, and computed with the same arguments as
                 // realPayAmount in refreshPayAmounts.
-                float shouldPayAmount=PlainAmountCalculator.computeExcessBoundedSum(is_Checked_balance,is_Checked_rdPachage, is_Checked_annual_card,totalPrice, balance,redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,insuranceFee);
+                float shouldPayAmount=PlainAmountCalculator.calculateAfterThirdDeduction(is_Checked_balance,is_Checked_rdPachage, is_Checked_annual_card,totalPrice, balance,redPackageBalance,annualCardAmount,cashCouponAmount,discountAmount, expressFee,insuranceFee);
                 real_pay.setText(shouldPayAmount + "");
             }
         });
@@ -617,7 +617,7 @@ public class WaitingPayActivity extends BaseActivity {
         disableCouponDiscount();
         deselectGroupDiscount();
         // The fractional rate is multiplied by 10 for display, so 0.85 shows as about 8.5折.
-        String rate=MathUtils.multiplyToPlainString(membersDiscountData.getDiscountRate(), 10.0, 2);
+        String rate=MathUtils.jsSubtractNow(membersDiscountData.getDiscountRate(), 10.0, 2);
         members_disRate_text.setText(rate + "折");
     }
     private void showGroupDiscount(){
@@ -625,7 +625,7 @@ public class WaitingPayActivity extends BaseActivity {
         coupon_container.setVisibility(View.VISIBLE);
         discount_coupon_container.setVisibility(View.GONE);
         discount_coupon_box.setVisibility(View.VISIBLE);
-        String rate =MathUtils.multiplyToPlainString(groupCustomerData.getDiscountRate(), 10.0, 2);
+        String rate =MathUtils.jsSubtractNow(groupCustomerData.getDiscountRate(), 10.0, 2);
         group_disRate_text.setText(rate + "折集团卡");
     }
    /**
@@ -699,13 +699,13 @@ public class WaitingPayActivity extends BaseActivity {
                 // to two decimals. For example, a total of 100, special items of 20 and a rate of
                 // 0.8 give 80 * 0.2 = 16.00. The rate is a fraction here, which is why the display
                 // multiplies it by 10 to show "8折".
-                discountAmount = MathUtils.subtractPrecise(totalPrice,specialPriceTotal).multiply(MathUtils.subtractPrecise(1.0,rate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                discountAmount = MathUtils.subtract(totalPrice,specialPriceTotal).multiply(MathUtils.subtract(1.0,rate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 members_discount.setText("抵扣¥" + discountAmount);
             } else if (isChecked_group_card) {
                 float rate = (float)groupCustomerData.getDiscountRate();
                // Same formula as the member branch, but with the group rate. For example, a total
                // of 50, no special items and a rate of 0.9 give 50 * 0.1 = 5.00.
-               discountAmount = MathUtils.subtractPrecise(totalPrice,specialPriceTotal).multiply(MathUtils.subtractPrecise(1.0,rate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+               discountAmount = MathUtils.subtract(totalPrice,specialPriceTotal).multiply(MathUtils.subtract(1.0,rate)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 groupDiscountTv.setText("抵扣¥" + discountAmount);
             } else {
                  selectCouponDiscount();
@@ -1053,7 +1053,7 @@ public class WaitingPayActivity extends BaseActivity {
      * figures follow through refreshRealPay.
      */
     private void refreshRedPacket(){
-        redPacketAmount =PlainAmountCalculator.computeCappedSum(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
+        redPacketAmount =PlainAmountCalculator.calculateFirstDeduction(is_Checked_rdPachage,totalPrice, redPackageBalance,discountAmount, expressFee,insuranceFee);
         red_packet_tv.setText("¥" + redPacketAmount);
         discount_red_bottom.setText(redPacketAmount+"");
         refreshRealPay();
@@ -1342,7 +1342,7 @@ public class WaitingPayActivity extends BaseActivity {
                             finish();
                         } else {
                             Intent intent = new Intent(context, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", "https://front.service.example/app_front/Givepage.html");
+                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderDetails.getOrderId());
                             intent.putExtra("amount", balance);
                             intent.putExtra("payType","3");

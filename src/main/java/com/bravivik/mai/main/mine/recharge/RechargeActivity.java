@@ -44,7 +44,6 @@ import com.bravivik.mai.utils.ExitConfirmHelper;
 import com.bravivik.mai.utils.KeyboardUtils;
 import com.bravivik.mai.utils.LogUtils;
 import com.bravivik.mai.utils.PriceUtils;
-import com.bravivik.mai.utils.ProgressUtil;
 import com.bravivik.mai.utils.ResponseParser;
 import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.mai.utils.StringUtils;
@@ -67,7 +66,7 @@ public class RechargeActivity extends BaseActivity {
     EditText input_money;
     private List<Recharge> list;
     private LoadingDialog dia;
-    private ProgressUtil progressUtil;
+    private com.bravivik.mai.utils.LoadingDialog progressUtil;
     @BindView(R.id.recharge_500)
     LinearLayout recharge500;
     @BindView(R.id.recharge_1000)
@@ -768,7 +767,7 @@ public class RechargeActivity extends BaseActivity {
 
         // Kept in a field so that hideLoadingLog can dismiss this progress view when the
         // confirmation request returns.
-        progressUtil = new ProgressUtil(context);
+        progressUtil = new com.bravivik.mai.utils.LoadingDialog(context);
         Map<String, String> paramsNew = new HashMap<String, String>();
         paramsNew.put("sid", getSid());
         paramsNew.put("dv", getDv());

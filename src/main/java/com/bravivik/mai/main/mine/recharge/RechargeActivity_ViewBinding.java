@@ -65,8 +65,8 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // Throws IllegalStateException, quoting this description, when the id is absent from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.chooseself_recharge_linear, "field 'chooseselfRechargeLinear' and method 'onClick'");
-    target.chooseselfRechargeLinear = Utils.castView(view, R.id.chooseself_recharge_linear, "field 'chooseselfRechargeLinear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.chooseself_recharge_linear, "field 'choose_self_recharge_linear' and method 'onClick'");
+    target.choose_self_recharge_linear = Utils.castView(view, R.id.chooseself_recharge_linear, "field 'choose_self_recharge_linear'", LinearLayout.class);
     chooseselfRechargeView = view;
     // The debouncing listener drops a click that arrives before the previous one has been
     // released, so a fast double tap reaches onClick once.
@@ -77,10 +77,10 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(clicked);
       }
     });
-    target.inputMoney = Utils.findRequiredViewAsType(source, R.id.input_money, "field 'inputMoney'", EditText.class);
-    target.selfRechargeLinear = Utils.findRequiredViewAsType(source, R.id.self_recharge_linear, "field 'selfRechargeLinear'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'onClick'");
-    target.payBtn = Utils.castView(view, R.id.pay_btn, "field 'payBtn'", Button.class);
+    target.input_money = Utils.findRequiredViewAsType(source, R.id.input_money, "field 'input_money'", EditText.class);
+    target.self_recharge_linear = Utils.findRequiredViewAsType(source, R.id.self_recharge_linear, "field 'self_recharge_linear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_btn, "field 'pay_btn' and method 'onClick'");
+    target.pay_btn = Utils.castView(view, R.id.pay_btn, "field 'pay_btn'", Button.class);
     payBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,14 +88,14 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(clicked);
       }
     });
-    target.recharge500Money = Utils.findRequiredViewAsType(source, R.id.recharge_500_money, "field 'recharge500Money'", TextView.class);
-    target.recharge500Discount = Utils.findRequiredViewAsType(source, R.id.recharge_500_discount, "field 'recharge500Discount'", TextView.class);
+    target.recharge_500_money = Utils.findRequiredViewAsType(source, R.id.recharge_500_money, "field 'recharge_500_money'", TextView.class);
+    target.recharge_500_discount = Utils.findRequiredViewAsType(source, R.id.recharge_500_discount, "field 'recharge_500_discount'", TextView.class);
     target.recharge_500_text = Utils.findRequiredViewAsType(source, R.id.recharge_500_text, "field 'recharge_500_text'", TextView.class);
-    target.recharge1000Money = Utils.findRequiredViewAsType(source, R.id.recharge_1000_money, "field 'recharge1000Money'", TextView.class);
-    target.recharge1000Discount = Utils.findRequiredViewAsType(source, R.id.recharge_1000_discount, "field 'recharge1000Discount'", TextView.class);
+    target.recharge_1000_money = Utils.findRequiredViewAsType(source, R.id.recharge_1000_money, "field 'recharge_1000_money'", TextView.class);
+    target.recharge_1000_discount = Utils.findRequiredViewAsType(source, R.id.recharge_1000_discount, "field 'recharge_1000_discount'", TextView.class);
     target.recharge_1000_text = Utils.findRequiredViewAsType(source, R.id.recharge_1000_text, "field 'recharge_1000_text'", TextView.class);
-    target.recharge2000Money = Utils.findRequiredViewAsType(source, R.id.recharge_2000_money, "field 'recharge2000Money'", TextView.class);
-    target.recharge2000Discount = Utils.findRequiredViewAsType(source, R.id.recharge_2000_discount, "field 'recharge2000Discount'", TextView.class);
+    target.recharge_2000_money = Utils.findRequiredViewAsType(source, R.id.recharge_2000_money, "field 'recharge_2000_money'", TextView.class);
+    target.recharge_2000_discount = Utils.findRequiredViewAsType(source, R.id.recharge_2000_discount, "field 'recharge_2000_discount'", TextView.class);
     target.recharge_2000_text = Utils.findRequiredViewAsType(source, R.id.recharge_2000_text, "field 'recharge_2000_text'", TextView.class);
     target.change_coupon = Utils.findRequiredViewAsType(source, R.id.change_coupon, "field 'change_coupon'", TextView.class);
     target.recharge_first_money = Utils.findRequiredViewAsType(source, R.id.recharge_first_money, "field 'recharge_first_money'", TextView.class);
@@ -139,8 +139,8 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(clicked);
       }
     });
-    target.alipayBox = Utils.findRequiredViewAsType(source, R.id.alipay_box, "field 'alipayBox'", CheckBox.class);
-    target.wechatBox = Utils.findRequiredViewAsType(source, R.id.wechat_box, "field 'wechatBox'", CheckBox.class);
+    target.alipay_box = Utils.findRequiredViewAsType(source, R.id.alipay_box, "field 'alipay_box'", CheckBox.class);
+    target.wechat_box = Utils.findRequiredViewAsType(source, R.id.wechat_box, "field 'wechat_box'", CheckBox.class);
     // The agreement and both pay-type rows get only a listener and no field on target, so the view
     // fields here are the only handles unbind has on them.
     view = Utils.findRequiredView(source, R.id.recharge_agreement, "method 'onClick'");
@@ -191,18 +191,18 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.chooseselfRechargeLinear = null;
-    target.inputMoney = null;
-    target.selfRechargeLinear = null;
-    target.payBtn = null;
-    target.recharge500Money = null;
-    target.recharge500Discount = null;
+    target.choose_self_recharge_linear = null;
+    target.input_money = null;
+    target.self_recharge_linear = null;
+    target.pay_btn = null;
+    target.recharge_500_money = null;
+    target.recharge_500_discount = null;
     target.recharge_500_text = null;
-    target.recharge1000Money = null;
-    target.recharge1000Discount = null;
+    target.recharge_1000_money = null;
+    target.recharge_1000_discount = null;
     target.recharge_1000_text = null;
-    target.recharge2000Money = null;
-    target.recharge2000Discount = null;
+    target.recharge_2000_money = null;
+    target.recharge_2000_discount = null;
     target.recharge_2000_text = null;
     target.change_coupon = null;
     target.recharge_first_money = null;
@@ -214,8 +214,8 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recharge1000 = null;
     target.recharge2000 = null;
     target.is_first_recharge = null;
-    target.alipayBox = null;
-    target.wechatBox = null;
+    target.alipay_box = null;
+    target.wechat_box = null;
 
     // Removing the listeners drops the anonymous callbacks that capture target, so the views no
     // longer reach the activity.

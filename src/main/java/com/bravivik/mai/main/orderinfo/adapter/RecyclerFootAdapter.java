@@ -87,7 +87,7 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String createTime = order.getCreateTime();
             String[] split = createTime.split(" ");
             String[] split1 = split[0].split("-");
-            String weekName = DateUtils.getWeekdayName(createTime);
+            String weekName = DateUtils.getChineseWeekday(createTime);
             // Year and month keep their text as given, so a month part "03" stays "03". The day
             // goes through parseInt, so "07" is shown as "7".
             String dateString = split1[0] + holder.year + split1[1] + holder.month;
@@ -120,7 +120,7 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (status.equals("D08") || status.equals("D09")) {
                             // D08 and D09 show the sign time, formatted from a timestamp cast to
                             // long. The other delivery statuses show the expected send time.
-                            holder.take_oder_time.setText(holder.dot_signclothes_time + DateUtils.formatTimeStampUTC8((long) order.getSignTime()));
+                            holder.take_oder_time.setText(holder.dot_signclothes_time + DateUtils.formatTimestampUtc8((long) order.getSignTime()));
                         } else {
                             holder.take_oder_time.setText(holder.dot_sendclothes_time + order.getExpectSendTime());
                         }

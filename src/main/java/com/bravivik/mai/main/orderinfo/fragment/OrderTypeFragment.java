@@ -248,14 +248,14 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
             @Override
             public void onItemCancle(int position, final OrderDetails data) {
                 // Only the "是" button cancels the order; "否" just closes the dialog.
-                new AlertDialog.Builder(orderListActivity).c("是否取消该订单?").a(
+                new AlertDialog.Builder(orderListActivity).setMessage("是否取消该订单?").setPositiveButton(
                         "是", new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
                                     int which) {
                                 cancleOrder(data);
                             }
-                        }).b("否",
+                        }).setNegativeButton("否",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -263,7 +263,7 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
                                 dialog.dismiss();
 
                             }
-                        }).bl().show();
+                        }).create().show();
 
             }
 

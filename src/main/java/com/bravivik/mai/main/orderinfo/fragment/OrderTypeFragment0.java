@@ -183,7 +183,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             @Override
             public void onLoadMore() {
                 // Moves the offset one page forward. With a page size of 10, offsets go 1, 11, 21.
-                startIdx += orderListActivity.presenter.getPageSize();
+                startIdx += orderListActivity.presenter.getStartIndex();
                 // Non-11 value, so handleAdapter appends this page instead of replacing the list.
                 messageWhat = 24;
                 getData();
@@ -245,17 +245,17 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             public void onItemCancle(int position, final OrderDetails data) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(orderListActivity);
                 // Confirming sends the cancel request; declining only closes the dialog.
-                builder.c("是否取消该订单?").a("是", new DialogInterface.OnClickListener() {
+                builder.setMessage("是否取消该订单?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         cancleOrder(data);
                     }
-                }).b("否", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("否", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).bl().show();
+                }).create().show();
             }
 
             @Override
@@ -310,7 +310,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
 
         // Always requests the "all" order type at the current startIdx. Errors are routed to this
         // fragment's ErrorCallback methods.
-        orderListActivity.presenter.requestOrderList(url, "all", startIdx, new BaseRequest.SuccessCallback() {
+        orderListActivity.presenter.loadOrderPage(url, "all", startIdx, new BaseRequest.SuccessCallback() {
             @Override
             public void onRequestSuccess() {
                 // Clears the resume flag only after a successful reply, so a failed resume refresh
@@ -323,7 +323,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
 
     private void cancleOrder(final OrderDetails data) {
         final String orderId = data.getOrderId();
-        orderListActivity.presenter.requestOrderOperation("c/order/cancel.do", orderId, new BaseRequest.SuccessCallback() {
+        orderListActivity.presenter.cancelOrder("c/order/cancel.do", orderId, new BaseRequest.SuccessCallback() {
             @Override
             public void onRequestSuccess() {
                 // After a cancel, the order is dropped locally first. Then a reload from the first
@@ -367,11 +367,11 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             if (orderListActivity.presenter.getAmountList().size() > 0) {
                 amountlistData.addAll(orderListActivity.presenter.getAmountList());
             }
-            if (orderListActivity.presenter.getLotList().size() > 0) {
-                lotListData.addAll(orderListActivity.presenter.getLotList());
+            if (orderListActivity.presenter.getLogisticsList().size() > 0) {
+                lotListData.addAll(orderListActivity.presenter.getLogisticsList());
             }
-            if (orderListActivity.presenter.getInsurList().size() > 0) {
-                insurListData.addAll(orderListActivity.presenter.getInsurList());
+            if (orderListActivity.presenter.getInsuranceList().size() > 0) {
+                insurListData.addAll(orderListActivity.presenter.getInsuranceList());
             }
             if (orderListActivity.presenter.getRepairClotheList().size() > 0) {
                 repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());
@@ -395,11 +395,11 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             if (orderListActivity.presenter.getAmountList().size() > 0) {
                 amountlistData.addAll(orderListActivity.presenter.getAmountList());
             }
-            if (orderListActivity.presenter.getLotList().size() > 0) {
-                lotListData.addAll(orderListActivity.presenter.getLotList());
+            if (orderListActivity.presenter.getLogisticsList().size() > 0) {
+                lotListData.addAll(orderListActivity.presenter.getLogisticsList());
             }
-            if (orderListActivity.presenter.getInsurList().size() > 0) {
-                insurListData.addAll(orderListActivity.presenter.getInsurList());
+            if (orderListActivity.presenter.getInsuranceList().size() > 0) {
+                insurListData.addAll(orderListActivity.presenter.getInsuranceList());
             }
             if (orderListActivity.presenter.getRepairClotheList().size() > 0) {
                 repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());

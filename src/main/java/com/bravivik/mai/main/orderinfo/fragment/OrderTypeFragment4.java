@@ -187,7 +187,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
             public void onLoadMore() {
                 // Moves past the pages already loaded. For example, with a page size of 10 the
                 // index goes 1, 11, 21.
-                startIdx = startIdx + orderListActivity.presenter.getPageSize();
+                startIdx = startIdx + orderListActivity.presenter.getStartIndex();
                 messageWhat = 24;
                 getData();
             }
@@ -268,7 +268,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
     private void loadData(String url) {
         // This fragment is the error callback. Failures land in onRequestError, which leaves
         // isOnresumeFresh set.
-        orderListActivity.presenter.loadOrderList(url, "uncomment", startIdx, new BaseRequest.SuccessCallback() {
+        orderListActivity.presenter.loadOrderPage(url, "uncomment", startIdx, new BaseRequest.SuccessCallback() {
             @Override
             public void onRequestSuccess() {
                 // Cleared before handleAdapter, so a pending reload counts as done once data has
@@ -295,35 +295,35 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
 
             if (orderListActivity.presenter.getOrderList().size() > 0)
                 data.addAll(orderListActivity.presenter.getOrderList());
-            if (orderListActivity.presenter.getItemListData().size() > 0)
-                itemListData.addAll(orderListActivity.presenter.getItemListData());
-            if (orderListActivity.presenter.getLotItemListData().size() > 0)
-                lotItemListData.addAll(orderListActivity.presenter.getLotItemListData());
-            if (orderListActivity.presenter.getAmountlistData().size() > 0)
-                amountlistData.addAll(orderListActivity.presenter.getAmountlistData());
-            if (orderListActivity.presenter.getLotListData().size() > 0)
-                lotListData.addAll(orderListActivity.presenter.getLotListData());
-            if (orderListActivity.presenter.getInsurListData().size() > 0)
-                insurListData.addAll(orderListActivity.presenter.getInsurListData());
-            if (orderListActivity.presenter.getRepairClotheData().size() > 0)
-                repairClotheData.addAll(orderListActivity.presenter.getRepairClotheData());
+            if (orderListActivity.presenter.getItemList().size() > 0)
+                itemListData.addAll(orderListActivity.presenter.getItemList());
+            if (orderListActivity.presenter.getLotItemList().size() > 0)
+                lotItemListData.addAll(orderListActivity.presenter.getLotItemList());
+            if (orderListActivity.presenter.getAmountList().size() > 0)
+                amountlistData.addAll(orderListActivity.presenter.getAmountList());
+            if (orderListActivity.presenter.getLogisticsList().size() > 0)
+                lotListData.addAll(orderListActivity.presenter.getLogisticsList());
+            if (orderListActivity.presenter.getInsuranceList().size() > 0)
+                insurListData.addAll(orderListActivity.presenter.getInsuranceList());
+            if (orderListActivity.presenter.getRepairClotheList().size() > 0)
+                repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());
 
             adapter.updateData(data);
         } else {
             if (orderListActivity.presenter.getOrderList().size() > 0)
                 data.addAll(orderListActivity.presenter.getOrderList());
-            if (orderListActivity.presenter.getItemListData().size() > 0)
-                itemListData.addAll(orderListActivity.presenter.getItemListData());
-            if (orderListActivity.presenter.getLotItemListData().size() > 0)
-                lotItemListData.addAll(orderListActivity.presenter.getLotItemListData());
-            if (orderListActivity.presenter.getAmountlistData().size() > 0)
-                amountlistData.addAll(orderListActivity.presenter.getAmountlistData());
-            if (orderListActivity.presenter.getLotListData().size() > 0)
-                lotListData.addAll(orderListActivity.presenter.getLotListData());
-            if (orderListActivity.presenter.getInsurListData().size() > 0)
-                insurListData.addAll(orderListActivity.presenter.getInsurListData());
-            if (orderListActivity.presenter.getRepairClotheData().size() > 0)
-                repairClotheData.addAll(orderListActivity.presenter.getRepairClotheData());
+            if (orderListActivity.presenter.getItemList().size() > 0)
+                itemListData.addAll(orderListActivity.presenter.getItemList());
+            if (orderListActivity.presenter.getLotItemList().size() > 0)
+                lotItemListData.addAll(orderListActivity.presenter.getLotItemList());
+            if (orderListActivity.presenter.getAmountList().size() > 0)
+                amountlistData.addAll(orderListActivity.presenter.getAmountList());
+            if (orderListActivity.presenter.getLogisticsList().size() > 0)
+                lotListData.addAll(orderListActivity.presenter.getLogisticsList());
+            if (orderListActivity.presenter.getInsuranceList().size() > 0)
+                insurListData.addAll(orderListActivity.presenter.getInsuranceList());
+            if (orderListActivity.presenter.getRepairClotheList().size() > 0)
+                repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());
             adapter.refreshData(data);
         }
     }

@@ -42,7 +42,7 @@ public class OrderListsLoader extends BaseRequest implements OrderListsProvider 
      * be non-null because network errors always reach it.
      */
     public void fetchList(final String url, Map<String, String> paramsp, final String listKey, final ErrorCallback errorCallback, final OnDialogActionListener onDialogActionListener, final OnDialogActionListener.OnConfirmListener onConfirmListener) {
-        HttpClientManager.get(serverDebug, url, paramsp, new StringCallback() {
+        HttpClientManager.get(enabled, url, paramsp, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 handleFetchResult(response, listKey, onDialogActionListener, onConfirmListener, url);
@@ -60,7 +60,7 @@ public class OrderListsLoader extends BaseRequest implements OrderListsProvider 
      * Issues a POST and parses no lists; on result "00" it only calls onConfirmListener.
      */
     public void submitList(final String url, Map<String, String> paramsp, final ErrorCallback errorCallback, final OnDialogActionListener onDialogActionListener, final OnDialogActionListener.OnConfirmListener onConfirmListener) {
-        HttpClientManager.post(serverDebug, url, paramsp, new StringCallback() {
+        HttpClientManager.post(enabled, url, paramsp, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 handleSubmitResult(response, onDialogActionListener, onConfirmListener, url);

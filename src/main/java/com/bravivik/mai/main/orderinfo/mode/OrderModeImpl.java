@@ -1,7 +1,7 @@
 package com.bravivik.mai.main.orderinfo.mode;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.bean.ChageOrderSimpleDatail;
 import com.bravivik.mai.main.bean.InsurListData;
 import com.bravivik.mai.main.bean.LogisticsData;
@@ -10,8 +10,8 @@ import com.bravivik.mai.main.bean.OrderDetails;
 import com.bravivik.mai.main.bean.RepairClotheItem;
 import com.bravivik.mai.utils.CalculateUtils;
 import com.bravivik.mai.utils.ParseDataKeyValue;
-import com.bravivik.mai.utils.RetrofitLibary.HttpClientManager;
-import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
+import com.bravivik.mai.utils.net.HttpClientManager;
+import com.bravivik.mai.utils.net.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Holds the lists from the last response whose result was "00"; every list is null until such a
  * response has been parsed.
  */
-public class OrderModeImpl extends BaseMode implements IorderMode{
+public class OrderModeImpl extends BaseRequest implements IorderMode{
 
     // 订单列表
     private ArrayList<OrderDetails> orderDetailses;
@@ -46,9 +46,9 @@ public class OrderModeImpl extends BaseMode implements IorderMode{
 
     // GET 请求订单数据，成功后按 parseKey 解析
     public void getOrderData(final String path, Map<String, String> params, final String parseKey,
-                             final IRequestError error, final IResultCodeListener codeListener,
+                             final ErrorCallback error, final IResultCodeListener codeListener,
                              final IResultCodeListener.IResultSuccessListener successListener) {
-        HttpClientManager.getJsonData(isNetUse, path, params, new StringHttpCallBack() {
+        HttpClientManager.get(enabled, path, params, new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 handleData(s, parseKey, codeListener, successListener, path);
@@ -63,10 +63,10 @@ public class OrderModeImpl extends BaseMode implements IorderMode{
     }
 
     // POST 请求（如取消订单），只处理返回码
-    public void postData(final String path, Map<String, String> params, final IRequestError error,
+    public void postData(final String path, Map<String, String> params, final ErrorCallback error,
                          final IResultCodeListener codeListener,
                          final IResultCodeListener.IResultSuccessListener successListener) {
-        HttpClientManager.postJsonData(isNetUse, path, params, new StringHttpCallBack() {
+        HttpClientManager.post(enabled, path, params, new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 // Only the result code is read here; the cached lists keep their previous
@@ -89,7 +89,7 @@ public class OrderModeImpl extends BaseMode implements IorderMode{
             // A missing "msg" is passed on as an empty string. If the body is not valid JSON or
             // has no "result", the exception is only logged and no listener is called.
             handleCode(path, object.getString("result"), object.has("msg") ? object.getString("msg") : "",
-                    new IRequestSuccess() {
+                    new SuccessCallback() {
                         @Override
                         public void onRequestSuccess() {
                             successListener.onOkCallBack();
@@ -105,7 +105,7 @@ public class OrderModeImpl extends BaseMode implements IorderMode{
         try {
             JSONObject object = new JSONObject(data);
             handleCode(path, object.getString("result"), object.has("msg") ? object.getString("msg") : "",
-                    new IRequestSuccess() {
+                    new SuccessCallback() {
                         @Override
                         public void onRequestSuccess() {
                             // Parsing runs before successListener, so the callback already sees
@@ -210,7 +210,7 @@ public class OrderModeImpl extends BaseMode implements IorderMode{
     }
 
     // 根据返回码分发回调，"10" 不做处理
-    private void handleCode(String path, String result, String msg, IRequestSuccess success,
+    private void handleCode(String path, String result, String msg, SuccessCallback success,
                             IResultCodeListener listener) {
         // Only "00" leads to success. "10" and any code other than 11, 12, 13 and 403 produce no
         // callback at all.

@@ -49,7 +49,7 @@ public class LogisticsFragment extends BaseFragment {
         // For these display statuses the package fragment is added with no arguments and no tabs
         // are built; logisticsList stays empty, so no tab listener is set below.
         if (dispStatus.equals("D01") || dispStatus.equals("D02") || dispStatus.equals("D11") || dispStatus.equals("D98") || dispStatus.equals("D99") || dispStatus.equals("D97")) {
-            getChildFragmentManager().beginTransaction().b(R.id.package_type, packageFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.package_type, packageFragment).commit();
         } else {
             // Maps each finish code to its number of days, which becomes the tab text.
             finishCodeNames = OrderDataUtils.buildFinishDaysMap(ResponseParser.parseFinishDaysList(activity.getVerCheckUrl()));
@@ -104,7 +104,7 @@ public class LogisticsFragment extends BaseFragment {
             bundle.putParcelable("data", curTab);
             bundle.putParcelableArrayList("itemData", selectedItems);
             packageFragment.setArguments(bundle);
-            getChildFragmentManager().beginTransaction().b(R.id.package_type, packageFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.package_type, packageFragment).commit();
         }
 
         // With one lot or none there is nothing to switch between, so no listener is set.
@@ -131,7 +131,7 @@ public class LogisticsFragment extends BaseFragment {
                                     selectedItems.add(detail);
                                 }
                             }
-                            packageFragment.updateData(data, selectedItems);
+                            packageFragment.setLogisticsAndItems(data, selectedItems);
                         }
                     }
                 }

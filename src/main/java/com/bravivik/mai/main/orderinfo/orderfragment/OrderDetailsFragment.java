@@ -74,21 +74,21 @@ public class OrderDetailsFragment extends BaseFragment implements RadioGroup.OnC
                 repair_btn.setChecked(true);
                 RepairDetailsFragment fragment = (RepairDetailsFragment) FragmentFactory.createFragment(RepairDetailsFragment.class, false);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.b(R.id.detail_container, fragment);
+                transaction.replace(R.id.detail_container, fragment);
                 transaction.commit();
                 currentDetailFragment = fragment;
             } else {
                 wash_btn.setChecked(true);
                 WashDetailsFragment washDetails = (WashDetailsFragment) FragmentFactory.createFragment(WashDetailsFragment.class, false);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.b(R.id.detail_container, washDetails);
+                transaction.replace(R.id.detail_container, washDetails);
                 transaction.commit();
                 currentDetailFragment = washDetails;
             }
         } else {
             WashDetailsFragment washDetails = (WashDetailsFragment) FragmentFactory.createFragment(WashDetailsFragment.class, false);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.b(R.id.detail_container, washDetails);
+            transaction.replace(R.id.detail_container, washDetails);
             transaction.commit();
             currentDetailFragment = washDetails;
         }
@@ -111,14 +111,14 @@ public class OrderDetailsFragment extends BaseFragment implements RadioGroup.OnC
             case R.id.repair_btn://选择修补单标题
                 RepairDetailsFragment repairDetails = (RepairDetailsFragment) FragmentFactory.createFragment(RepairDetailsFragment.class, false);
                 FragmentTransaction manager_1 = getChildFragmentManager().beginTransaction();
-                manager_1.b(R.id.detail_container, repairDetails);
+                manager_1.replace(R.id.detail_container, repairDetails);
                 manager_1.commit();
                 currentDetailFragment = repairDetails;
                 break;
             case R.id.wash_btn://选择洗衣单标题
                 WashDetailsFragment washDetails = (WashDetailsFragment) FragmentFactory.createFragment(WashDetailsFragment.class, false);
                 FragmentTransaction manager_2 = getChildFragmentManager().beginTransaction();
-                manager_2.b(R.id.detail_container, washDetails);
+                manager_2.replace(R.id.detail_container, washDetails);
                 manager_2.commit();
                 currentDetailFragment = washDetails;
                 break;

@@ -612,7 +612,7 @@ public class PackageFragment extends BaseFragment {
         if (timeList.size() <= 0)
             return;
         timePopup = new TimePopup(getActivity(), timeList, timeRangeList);
-        timePopup.showAtLocation(getActivity().findViewById(R.id.content_View), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timePopup.showAtLocation((View) getActivity().findViewById(R.id.content_View), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         timePopup.setSelectListener(new OnViewActionListener<String>() {
             @Override
             public void onViewAction(View view, String data) {

@@ -355,8 +355,8 @@ public class WashDetailsFragment extends BaseFragment {
             // Confirmation comes first. Only "是" opens the contact list.
             case R.id.change_addr://修改地址
                 new AlertDialog.Builder(getActivity())
-                        .c("是否修改?")
-                        .a("是", new DialogInterface.OnClickListener() {
+                        .setMessage("是否修改?")
+                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
@@ -370,32 +370,32 @@ public class WashDetailsFragment extends BaseFragment {
                                 getActivity().startActivityForResult(intent, 100);
                             }
                         })
-                        .b("否", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("否", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .bl()
+                        .create()
                         .show();
                 break;
             // Confirmation comes first. Only "是" sends the cancel request.
             case R.id.cancle_oder://取消订单
                 new AlertDialog.Builder(getActivity())
-                        .c("是否取消该订单?")
-                        .a("是", new DialogInterface.OnClickListener() {
+                        .setMessage("是否取消该订单?")
+                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 cancelOrder();
                             }
                         })
-                        .b("否", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("否", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .bl()
+                        .create()
                         .show();
                 break;
 

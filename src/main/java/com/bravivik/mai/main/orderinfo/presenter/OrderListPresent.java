@@ -3,8 +3,8 @@ package com.bravivik.mai.main.orderinfo.presenter;
 import android.content.Context;
 
 import com.bravivik.mai.I.IResultCodeListener;
-import com.bravivik.mai.constants.PhoneConfig;
-import com.bravivik.mai.main.base.BaseMode;
+import com.bravivik.mai.constant.AppUtils;
+import com.bravivik.mai.main.base.BaseRequest;
 import com.bravivik.mai.main.base.BasePresenter;
 import com.bravivik.mai.main.bean.ChageOrderSimpleDatail;
 import com.bravivik.mai.main.bean.InsurListData;
@@ -13,8 +13,8 @@ import com.bravivik.mai.main.bean.OrderAmountlistData;
 import com.bravivik.mai.main.bean.OrderDetails;
 import com.bravivik.mai.main.bean.RepairClotheItem;
 import com.bravivik.mai.main.orderinfo.mode.OrderModeImpl;
-import com.bravivik.mai.main.orderinfo.view.IOrdersView;
-import com.bravivik.mai.utils.T;
+import com.bravivik.mai.main.orderinfo.view.OrderListView;
+import com.bravivik.mai.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Des:订单列表presenter
  */
 
-public class OrderListPresent extends BasePresenter<IOrdersView> implements IResultCodeListener {
+public class OrderListPresent extends BasePresenter<OrderListView> implements IResultCodeListener {
 
     private int moreNumber = 0;
     private OrderModeImpl orderMode;
@@ -33,7 +33,7 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
      * attachView must come first, because the background thread and the lines below call
      * getView().
      */
-    public OrderListPresent(final IOrdersView view) {
+    public OrderListPresent(final OrderListView view) {
         attachView(view);
 
         // loadNumber runs off the main thread, so getMoreNumber returns 0 until this thread has
@@ -41,11 +41,11 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
         new Thread(new Runnable() {
             @Override
             public void run() {
-                moreNumber = getView().loadNumber();
+                moreNumber = getView().getPageSize();
             }
         }).start();
 
-        boolean hasNetUse = view.hasNetUse();
+        boolean hasNetUse = view.isActive();
         orderMode = new OrderModeImpl(hasNetUse);
     }
 
@@ -59,9 +59,9 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
     }
 
     //获取订单列表
-    public void getData(String path, final String parseKey, final int startIdx, final BaseMode.IRequestSuccess requestSuccess, BaseMode.IRequestError error) {
+    public void getData(String path, final String parseKey, final int startIdx, final BaseRequest.SuccessCallback requestSuccess, BaseRequest.ErrorCallback error) {
         Map<String, String> params = new HashMap<>();
-        params.put("av", PhoneConfig.AVNUMBER);
+        params.put("av", AppUtils.VERSION_NAME);
         params.put("dv", getView().getDv());
         params.put("sid", getView().getSid());
         params.put("startIdx", String.valueOf(startIdx));
@@ -77,19 +77,19 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
                 if (orderMode.getOrderDetailseList().size() <= 0) {
                     // 无数据时
                     if (startIdx == 1) {
-                        getView().noOrderView();
+                        getView().showEmptyView();
                     } else {
                         // 加载更多时无数据
-                        T.showShort((Context) getView(), "暂无更多数据");
+                        ToastUtils.showShort((Context) getView(), "暂无更多数据");
                     }
                 } else {
                     requestSuccess.onRequestSuccess();
                 }
                 // 停止刷新
                 getView().stopRefresh();
-                getView().stopLoadMore();
+                getView().hideLoading3();
                 // 隐藏加载dialog
-                getView().hideProgressDialog();
+                getView().showEmpty();
             }
         });
 
@@ -97,11 +97,11 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
     }
 
     //取消订单
-    public void cancleOrder(String path, String orderId, final BaseMode.IRequestSuccess success, BaseMode.IRequestError error) {
-        getView().showProgressDialog();
+    public void cancleOrder(String path, String orderId, final BaseRequest.SuccessCallback success, BaseRequest.ErrorCallback error) {
+        getView().showError();
 
         Map<String, String> params = new HashMap<>();
-        params.put("av", PhoneConfig.AVNUMBER);
+        params.put("av", AppUtils.VERSION_NAME);
         params.put("dv", getView().getDv());
         params.put("sid", getView().getSid());
         params.put("orderId", orderId);
@@ -112,7 +112,7 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
         orderMode.postData(path, params, error, this, new IResultSuccessListener() {
             @Override
             public void onOkCallBack() {
-                getView().hideProgressDialog();
+                getView().showEmpty();
                 success.onRequestSuccess();
             }
         });
@@ -124,7 +124,7 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
     public void onAvObsoleteCallBack() {
         // handleCode in OrderModeImpl never triggers this callback.
         getView().stopRefresh();
-        getView().stopLoadMore();
+        getView().hideLoading3();
     }
 
     @Override
@@ -132,28 +132,28 @@ public class OrderListPresent extends BasePresenter<IOrdersView> implements IRes
         // Each code callback stops both refresh and load-more. An obsolete dv also asks for an
         // update, and an invalid sid leads to login.
         getView().stopRefresh();
-        getView().stopLoadMore();
-        getView().updateMaster();
+        getView().hideLoading3();
+        getView().showLoading2();
     }
 
     @Override
     public void onSidInvalidCallBack() {
         getView().stopRefresh();
-        getView().stopLoadMore();
-        getView().goLogin();
+        getView().hideLoading3();
+        getView().hideLoading();
     }
 
     @Override
     public void onVVInvalidCallBack() {
         getView().stopRefresh();
-        getView().stopLoadMore();
+        getView().hideLoading3();
     }
 
     @Override
     public void onForbiddenCallBack(String msg, String path) {
         getView().stopRefresh();
-        getView().stopLoadMore();
-        T.showShort((Context) getView(), msg);
+        getView().hideLoading3();
+        ToastUtils.showShort((Context) getView(), msg);
     }
 
     @Override

@@ -27,5 +27,4 @@ public interface OrderListView extends BaseView {
 
     void showEmptyView();
 
-    String getLabel();
 }

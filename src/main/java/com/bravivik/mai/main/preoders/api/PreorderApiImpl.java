@@ -63,7 +63,7 @@ public class PreorderApiImpl extends BaseRequest implements PreorderApi {
 	public void postWithCode(final String url, Map<String, String> params,
 							 final ErrorCallback errorCallback, final OnDialogActionListener listener,
 							 final OnDialogActionListener.OnConfirmListener confirmListener, final int code) {
-		HttpClientManager.get(enable, url, params, new StringCallback() {
+		HttpClientManager.get(enabled, url, params, new StringCallback() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -85,7 +85,7 @@ public class PreorderApiImpl extends BaseRequest implements PreorderApi {
 						   final ErrorCallback errorCallback, final OnDialogActionListener listener,
 						   final OnDialogActionListener.OnConfirmListener confirmListener) {
 
-		HttpClientManager.post(enable, url, params, new StringCallback() {
+		HttpClientManager.post(enabled, url, params, new StringCallback() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -104,7 +104,7 @@ public class PreorderApiImpl extends BaseRequest implements PreorderApi {
 	public void postWithStatus(final String url, Map<String, String> params,
 							   final ErrorCallback errorCallback, final OnDialogActionListener listener,
 							   final OnDialogActionListener.OnConfirmListener confirmListener) {
-		HttpClientManager.get(enable, url, params, new StringCallback() {
+		HttpClientManager.get(enabled, url, params, new StringCallback() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -123,7 +123,7 @@ public class PreorderApiImpl extends BaseRequest implements PreorderApi {
 	public void getWithStatus(final String url, Map<String, String> params,
 							  final ErrorCallback errorCallback, final OnDialogActionListener listener,
 							  final OnDialogActionListener.OnConfirmListener confirmListener) {
-		HttpClientManager.post(enable, url, params, new StringCallback() {
+		HttpClientManager.post(enabled, url, params, new StringCallback() {
 
 			@Override
 			public void onError(Throwable e) {

@@ -27,7 +27,7 @@ public interface PreView extends BaseView {
     void showSelfStationPicker();
     Map<String,String> getOrderParams();
 
-    void showDateOptions(List<String> dateOptions);
+    void showOrderTabs(List<String> dateOptions);
     ArrivalFragment createArrivalFragment(SelfStationData selfStationData, ContactData contactData);
     SFFragment createSFFragment(SFLockerData sfLockerData, SFServiceTime sfServiceTime, ContactData contactData);
     VisitFragment createVisitFragment(ContactData contactData);

@@ -20,7 +20,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.drawee.d.s;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -277,9 +277,9 @@ public class ArrivalFragment extends BaseFragment implements TimeOptionsListener
         for (int index = 0; index < coverThumbnails.length; index++) {
             SimpleDraweeView mAdView = new SimpleDraweeView(getActivity());
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .S(icon_preload_logo)
-                    .c(s.c_2.aPa)
-                    .yL();
+                    .setPlaceholderImage(icon_preload_logo)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .build();
             mAdView.setLayoutParams(cparams);
             mAdView.setHierarchy(hierarchy);
             mAdView.setImageURI(stationData.getSelfBaseUrl() + coverThumbnails[index]);
@@ -337,7 +337,7 @@ public class ArrivalFragment extends BaseFragment implements TimeOptionsListener
                 if (!timePopup.isShowing()) {
                     // Dims the background to half; onDismiss restores it to 1.
                     timePopup.setBackgroundAlpha(0.5f);
-                    timePopup.showAtLocation(getActivity().findViewById(R.id.detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    timePopup.showAtLocation((View) getActivity().findViewById(R.id.detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else
                     timePopup.dismiss();
                 break;
@@ -595,10 +595,10 @@ public class ArrivalFragment extends BaseFragment implements TimeOptionsListener
     private SimpleDraweeView createDialogImageView() {
         SimpleDraweeView mAdView = new SimpleDraweeView(getActivity());
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .S(icon_preload_logo)
-                .c(s.c_2.aPc)
-                .g(s.c_2.aPc)
-                .yL();
+                .setPlaceholderImage(icon_preload_logo)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build();
         LinearLayout.LayoutParams cparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mAdView.setLayoutParams(cparams);

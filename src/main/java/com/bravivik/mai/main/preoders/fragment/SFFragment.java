@@ -192,7 +192,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 	private void applyContact(ContactData contactdata) {
 		// ctc is stored as a string and must parse as an int, or this throws. A contact from
 		// another city is dropped without a message and the chooser stays visible.
-		int ctc = Integer.parseInt(SharedPrefsUtil.getString(getActivity(), "GPreferences", "ctc", "3301"));
+		int ctc = Integer.parseInt(SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc", "3301"));
 		if (ctc != contactdata.getCityId()) {//不在本市服务
 			return;
 		}
@@ -361,7 +361,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 			SimpleDraweeView draweeView = new SimpleDraweeView(getActivity());
 			GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder
 					(getResources())
-					.S(icon_preload_logo).c(ScalingUtils.ScaleType.aPa);
+					.setPlaceholderImage(icon_preload_logo).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 			GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
 			draweeView.setLayoutParams(params);
 			draweeView.setHierarchy(hierarchy);
@@ -399,7 +399,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 			} else {
 				settings.setBlockNetworkImage(false);
 			}
-			String path = "https://front.shop.example/laundry_front/wx/alter.jsp?sid="
+			String path = com.bravivik.mai.BuildConfig.SERVER_URL + "wx/alter.jsp?sid="
 					+ getSid() + "&av=" + AppUtils.VERSION_NAME + "&dv=" + getDv() + "&device=and&ctc=" + getCtc() + "&pick=" + data.getPick() + "&send=" + data.getSend() + "&expectedPrice=" + data.getExpectedPrice();
 			//不在日志中输出带sid的参数
 			LogUtils.d("url==" + path.substring(0, path.indexOf("?")));
@@ -423,17 +423,17 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 	 * These three getters fall back to their defaults when nothing is stored under the key.
 	 */
 	public String getSid() {
-		String sid = SharedPrefsUtil.getString(getActivity(), "GPreferences", "sid", "123abc456xyz");
+		String sid = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "sid", "123abc456xyz");
 		return sid;
 	}
 
 	public String getDv() {
-		String dv = SharedPrefsUtil.getString(getActivity(), "GPreferences", "dv", "2.0.0");
+		String dv = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "dv", "2.0.0");
 		return dv;
 	}
 
 	public String getCtc() {
-		String dv = SharedPrefsUtil.getString(getActivity(), "GPreferences", "ctc", "3301");
+		String dv = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc", "3301");
 		return dv;
 	}
 
@@ -551,7 +551,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 				if (null != info) {
 					// Same city check as applyContact, but here the user is told why the pick was
 					// refused. info.getCityId() must also be numeric.
-					int ctc = Integer.parseInt(SharedPrefsUtil.getString(getActivity(), "GPreferences", "ctc", "3301"));
+					int ctc = Integer.parseInt(SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc", "3301"));
 					if (ctc != Integer.parseInt(info.getCityId())) {
 						ToastUtils.showLong(getActivity(), "暂不支持跨城市送衣,请选择该城市地址");
 						return;

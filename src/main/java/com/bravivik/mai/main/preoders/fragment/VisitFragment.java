@@ -258,7 +258,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
         if(crossCityFlag.equals("0")){
             if(Integer.parseInt(orderHelper.getCtc())!= getContactData.getCityId()){
                 String orderTip="暂不支持跨城市下单,请选择该城市地址";
-                orderHelper.getDialog().showTip(orderTip,3000L);
+                orderHelper.getDialog().showTimed(orderTip,3000L);
                 return;
             }
         }
@@ -267,8 +267,8 @@ public class VisitFragment extends BaseFragment implements PreCallback {
         orderHelper.setCategory(freight_id);
         // The displayed fee is the sum of the two parts. For example, "5" and "3.5" give 8.5 and
         // the view shows "8.5". A whole sum such as 8 shows as "8.0".
-        float f_freight = MathUtils.parseRoundedFloat(unit_price);
-        float d_freight = MathUtils.parseRoundedFloat(distance_price);
+        float f_freight = MathUtils.convertToScaledNumber(unit_price);
+        float d_freight = MathUtils.convertToScaledNumber(distance_price);
         float sum_freight = f_freight + d_freight;
         transport_charge_tv.setText("" + sum_freight);
 
@@ -360,7 +360,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
             default:
                 if(showCarpetTip) {
                     View viewInternal = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_text_tip, null);
-                    final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).i(viewInternal).bl();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(viewInternal).create();
                     alertDialog.show();
                     Button cancel = viewInternal.findViewById(R.id.cancel);
                     TextView tip_text = viewInternal.findViewById(R.id.tip_text);
@@ -461,7 +461,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
                     // The background is dimmed to half while the picker shows. The dismiss
                     // listener restores it to 1.
                     timePopup.setBackgroundAlpha(0.5f);
-                    timePopup.showAtLocation(getActivity().findViewById(R.id.detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    timePopup.showAtLocation((View) getActivity().findViewById(R.id.detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 break;
@@ -770,7 +770,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
         if (StringUtils.isNotEmpty(bill_item_desc)) {
             if (transportFeeDialog == null) {
                 View viewInternal = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_text_tip, null);
-                transportFeeDialog = new AlertDialog.Builder(getActivity()).i(viewInternal).bl();
+                transportFeeDialog = new AlertDialog.Builder(getActivity()).setView(viewInternal).create();
                 LinearLayout remark_container = viewInternal.findViewById(R.id.remark_container);
                 TextView remark_text_tv = viewInternal.findViewById(R.id.remark_text);
                 TextView reamrk_title = viewInternal.findViewById(R.id.remark_title);
@@ -866,7 +866,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
                         // crossCityFlag says, and the previous selection stays.
                         if (Integer.parseInt(orderHelper.getCtc()) != Integer.parseInt(contactGet.getCityId())) {
                             String orderTip = "暂不支持跨城市下单,请选择该城市地址";
-                            orderHelper.getDialog().showTip(orderTip, 3000L);
+                            orderHelper.getDialog().showTimed(orderTip, 3000L);
                             return;
                         }
                     }
@@ -897,7 +897,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
                     if (contactGiveback != null) {
                         if (Integer.parseInt(orderHelper.getCtc()) != Integer.parseInt(contactGiveback.getCityId())) {
                             String orderTip = "暂不支持跨城市送衣,请选择该城市地址";
-                            orderHelper.getDialog().showTip(orderTip, 3000L);
+                            orderHelper.getDialog().showTimed(orderTip, 3000L);
                             return;
                         }
                         sendContactData=toContactData(contactGiveback);
@@ -923,7 +923,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
                     if (contact_get != null) {
                         if (Integer.parseInt(orderHelper.getCtc()) != Integer.parseInt(contact_get.getCityId())) {
                             String orderTip = "暂不支持跨城市下单,请选择该城市地址";
-                            orderHelper.getDialog().showTip(orderTip, 3000L);
+                            orderHelper.getDialog().showTimed(orderTip, 3000L);
                             return;
                         }
                         getContactData=toContactData(contact_get);
@@ -946,7 +946,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
                     if (contactgiback != null) {
                         if (Integer.parseInt(orderHelper.getCtc()) != Integer.parseInt(contactgiback.getCityId())) {
                             String orderTip = "暂不支持跨城市送衣,请选择该城市地址";
-                            orderHelper.getDialog().showTip(orderTip, 3000L);
+                            orderHelper.getDialog().showTimed(orderTip, 3000L);
                             return;
                         }
                         sendContactData=toContactData(contactgiback);

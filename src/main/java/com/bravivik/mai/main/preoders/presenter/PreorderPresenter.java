@@ -89,7 +89,7 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                 // service is not supported.
                 if (labelList.size() > 0) {
                     //获取到标签数据一定显示fragment，同时显示标签title
-                    getView().showServiceLabels(labelList);
+                    getView().showOrderTabs(labelList);
 
                     //显示上门取件模块
                     VisitFragment visiFragment = getView().createVisitFragment(contact);
@@ -133,7 +133,7 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                     // ignored.
                     if (getView().getPresenter() instanceof VisitFragment){
                         VisitFragment fragment= (VisitFragment) getView().getPresenter();
-                        fragment.setTimeOptions(dateList,slotList);
+                        fragment.onTimeOptions(dateList,slotList);
                         // regionData is dereferenced without a check, so the model must hold
                         // region data for type 1 and type 4.
                         fragment.onResult(regionData.getRemarkContent(),regionData.getRemarkHeader(),regionData.getFreight_notice());

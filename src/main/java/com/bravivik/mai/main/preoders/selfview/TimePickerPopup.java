@@ -148,7 +148,7 @@ public class TimePickerPopup extends PopupWindow implements OnItemTouchListener<
         // Two columns, laid out vertically.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             @Override
-            public boolean on() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
