@@ -39,13 +39,13 @@ public class LocationClient {
         return started;
     }
 
-    /** One fix per start (scan span 0): it reaches the listeners on the main thread unless stop() comes first. */
+    /** One fix per start (scan span 0), a moment later as on a device: it reaches the listeners on the main thread unless stop() comes first. */
     public void start() {
         if (started) {
             return;
         }
         started = true;
-        mainHandler.post(new Runnable() {
+        final Runnable deliver = new Runnable() {
             @Override
             public void run() {
                 if (!started) {
@@ -56,7 +56,18 @@ public class LocationClient {
                     listener.onReceiveLocation(location);
                 }
             }
-        });
+        };
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(Long.getLong("stub.location.delay", 300L));
+                } catch (InterruptedException e) {
+                    return;
+                }
+                mainHandler.post(deliver);
+            }
+        }).start();
     }
 
     public void stop() {

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.bravivik.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,21 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    private static long lastTestEnd;
+
+    /** The app ignores a tap within a second of the last one (ExitConfirmHelper, on the real clock), also across tests. */
+    @Before
+    public void waitOutClickGuard() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTestEnd + 1001 - System.currentTimeMillis()));
+    }
+
+    /** Runs what the screens left queued, such as ButterKnife re-enabling clicks after a tap. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        lastTestEnd = System.currentTimeMillis();
     }
 
     protected static Context context() {
@@ -86,7 +102,8 @@ public abstract class AppTest {
     protected static String loggedIn(String phone) {
         String sid = server.login(phone);
         context().getSharedPreferences("GPreferences", Context.MODE_PRIVATE).edit()
-                .putString("sid", sid).putString("phone", phone).apply();
+                .putString("sid", sid).putString("phone", phone).putString("uid", String.valueOf(server.account(phone).custId))
+                .putString("gCode", server.account(phone).gCode).apply();
         return sid;
     }
 

@@ -30,6 +30,7 @@ public class HeadViewHolder_ViewBinding implements Unbinder {
         // Throws if the view is missing or has another type; the quoted field name appears in that
         // error.
         target.single_image_head = Utils.findRequiredViewAsType(source, R.id.single_image_head, "field 'single_image_head'", SimpleDraweeView.class);
+        target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", android.widget.TextView.class);
     }
 
     @Override
@@ -42,5 +43,6 @@ public class HeadViewHolder_ViewBinding implements Unbinder {
 
         // Nulls the field so the holder no longer keeps a reference to the view.
         target.single_image_head = null;
+        target.content_tv = null;
     }
 }

@@ -151,6 +151,7 @@ public class UpdateService extends Service {
                 e.printStackTrace();
                 message.what = MSG_DOWNLOAD_FAILED;
             }
+            message.sendToTarget();
         }
     }
 
@@ -165,7 +166,7 @@ public class UpdateService extends Service {
                     //设置意图为安装，文件位置为刚刚下载的位置   
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在７.0以上
-                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri contentUri = FileProvider.getUriForFile(UpdateService.this, "com.bravivik.mai.fileProvider", updateFile);
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                     } else {
@@ -175,7 +176,7 @@ public class UpdateService extends Service {
                     }
                     UpdateService.this.startActivity(intent);
                     installPendingIntent = PendingIntent.getActivity(
-                            UpdateService.this, 0, intent, 0);
+                            UpdateService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     stopSelf();
                     break;
                 case MSG_DOWNLOAD_FAILED:

@@ -185,8 +185,10 @@ final class Gate {
     });
     r.put("c/contact/edit.do", q -> {
       Contact c = contact(q);
+      boolean wasDefault = c.isDefault.equals("1");
       fill(q, c);
-      if (c.isDefault.equals("1")) makeDefault(q.acct(), c);
+      // the app's edit form has no default switch and sends isDefault 0: editing keeps the default
+      if (c.isDefault.equals("1") || wasDefault) makeDefault(q.acct(), c);
       return map("msg", "修改成功", "custContact", c);
     });
     r.put("c/contact/delete.do", q -> {

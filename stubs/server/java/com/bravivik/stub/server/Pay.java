@@ -195,7 +195,17 @@ final class Pay {
       red.addProperty("startDate", now - 86400000L);
       red.addProperty("endDate", now + 30 * 86400000L);
       boolean open = str(red, "status").equals("1") && !a.drawnReds.contains(str(red, "redId"));
-      return map("red", open ? red : null, "depositList", st.data.get("rechargeOffers"), "priority", a.rechargeTimes > 0 ? "1" : "0");
+      // Before the first recharge the app shows a first-recharge tile and drops the list's first entry: that entry is the first-recharge offer.
+      JsonArray offers = new JsonArray();
+      if (a.rechargeTimes == 0) {
+        JsonObject first = st.rules.getAsJsonObject("firstRecharge"), f = st.data.getAsJsonArray("rechargeOffers").get(0).getAsJsonObject().deepCopy();
+        f.add("minAmt", first.get("min"));
+        f.add("totalCouponAmount", first.get("credit"));
+        f.add("creditBal", first.get("credit"));
+        offers.add(f);
+      }
+      offers.addAll(st.data.getAsJsonArray("rechargeOffers"));
+      return map("red", open ? red : null, "depositList", offers, "priority", a.rechargeTimes > 0 ? "1" : "0");
     });
     r.put("c/red/draw.do", q -> {
       Store st = q.st;
@@ -371,7 +381,7 @@ final class Pay {
 
   static Map<String, Object> description(float monthly) {
     return map("title", "年卡使用说明", "paragraph", "年卡按月发放抵扣额度，每月" + monthly + "元，下单支付时自动抵扣。",
-        "tableData", new String[]{"每月额度：" + monthly + "元", "当月额度不累计"});
+        "tableData", new String[]{"每月额度::" + monthly + "元", "当月余额::不累计"});
   }
 
   /** Redeems a deposit card: RECHARGE credits the balance, COUPON grants a coupon, ANNUAL opens the annual card. */

@@ -209,7 +209,7 @@ public class Store {
   }
 
   public static class Item {
-    public String itemId, orderId, finishCode, saleType = "1";
+    public String itemId, orderId, finishCode, saleType = "0";
     public int materialId;
     public double unit, area;
     public BigDecimal itemPrice, price;
@@ -350,6 +350,7 @@ public class Store {
     m.messageId = ++seq;
     m.receiver = a.custId;
     m.type = type;
+    m.module = Integer.parseInt(type);
     m.title = title;
     m.message = text;
     m.sendTime = now("yyyy-MM-dd HH:mm");
@@ -499,7 +500,7 @@ public class Store {
     it.unit = count;
     it.itemPrice = unitPrice(mid, gCode);
     it.special = special(mid, gCode);
-    it.saleType = it.special ? "2" : "1";
+    it.saleType = it.special ? "2" : "0";
     if (it.materialType.equals("1")) {
       it.price = r2(it.itemPrice.multiply(BigDecimal.valueOf(count)));
       it.area = 0;
@@ -745,7 +746,7 @@ public class Store {
       Item it = o.items.get(0);
       String t = now("yyyy-MM-dd HH:mm:ss");
       o.amendItems.add(map("itemAmendId", ++seq, "itemId", Integer.parseInt(it.itemId), "amendType", str(rules, "amendType"), "materialId", it.materialId,
-          "orderId", o.orderId, "price", price, "priceUnit", price, "status", "1", "createTime", t, "updateTime", t));
+          "orderId", o.orderId, "price", price, "priceUnit", 1, "status", "1", "createTime", t, "updateTime", t));
       o.amendAmount = price.floatValue();
       o.amendPaymentStatus = "-2";
       o.amendStatus = "1";

@@ -399,7 +399,7 @@ public class CustomerServiceOrderListActivity extends BaseActivity {
 
     private void permissionRequestCall(String text) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         } else {
             call(text);
         }

@@ -73,7 +73,7 @@ public class VersionActivity extends BaseActivity {
   }
 
   private void initView() {
-    updateManager = new com.bravivik.mai.service.UpdateManager(this, verLink, appName, verMsg, null);
+    updateManager = new com.bravivik.mai.service.UpdateManager(this, verLink, appName, verMsg, verNo);
     currentVersion.setText("" + updateManager.getVersionName());
   }
 
@@ -110,6 +110,7 @@ public class VersionActivity extends BaseActivity {
       int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
       if (permission != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, new String[] {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, 100);
       } else {
         downloadApk();

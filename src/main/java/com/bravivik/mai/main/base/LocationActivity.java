@@ -47,7 +47,7 @@ public abstract  class LocationActivity extends BaseActivity   {
 
                 //申请定位权限
                 ActivityCompat.requestPermissions(LocationActivity.this,
-                        new String[]{},
+                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         111);
             }else {
                 //有权限就去创建定位

@@ -45,7 +45,6 @@ public class WebViewCustServiceActivity extends BaseActivity {
 
     @Override
     protected void onBackClick() {
-        mAgentWeb.back();
         boolean back = mAgentWeb.back();
         if (!back) {
             finish();
@@ -74,7 +73,6 @@ public class WebViewCustServiceActivity extends BaseActivity {
 
     @Override
     public void onNavigateUpClicked() {
-        mAgentWeb.back();
         boolean back = mAgentWeb.back();
         if (!back) {
             finish();

@@ -480,9 +480,9 @@ public class WebViewMainShareActivity extends BaseActivity {
         sid = getSid();
         dv = getDv();
         if (onResumeFresh == true) {
-            url = pinUrl + "" + sid + "" + AppUtils.VERSION_NAME + "" + dv + "&device=and" + "&ctc=" + ctc + "&card=1";
+            url = pinUrl + "?&sid=" + sid + "&av=" + AppUtils.VERSION_NAME + "&dv=" + dv + "&device=and" + "&ctc=" + ctc + "&card=1";
         } else {
-            url = pinUrl + "" + sid + "" + AppUtils.VERSION_NAME + "" + dv + "&device=and" + "&ctc=" + ctc;
+            url = pinUrl + "?&sid=" + sid + "&av=" + AppUtils.VERSION_NAME + "&dv=" + dv + "&device=and" + "&ctc=" + ctc;
         }
         LogUtils.debug(onResumeFresh + "====reloadurl====================" + url);
         webView.postDelayed(new Runnable() {

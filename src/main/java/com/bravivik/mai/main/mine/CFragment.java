@@ -80,6 +80,8 @@ public class CFragment extends BaseFragment {
                 if (dataList != null) {
                     // Only reached with a non-empty page, because sendDataMessage drops empty
                     // results. A refresh that returns nothing leaves the old rows in place.
+                    container_linear_order.removeAllViews();
+                    swipeRefreshWidget.setVisibility(View.VISIBLE);
                     data.clear();
                     data.addAll(dataList);
                     // The whole list is sorted again after every page, so rows stay
