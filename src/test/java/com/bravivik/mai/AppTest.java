@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.bravivik.stub.server.StubServer;
 
 import org.junit.After;
@@ -26,6 +28,8 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,10 +56,16 @@ public abstract class AppTest {
 
     private static long lastTestEnd;
 
-    /** The app ignores a tap within a second of the last one (ExitConfirmHelper, on the real clock), also across tests. */
+    /**
+     * Clears what outlives a test: the app ignores a tap within a second of the last one (ExitConfirmHelper, on the
+     * real clock), and FileProvider keeps the roots of an earlier test's data folder.
+     */
     @Before
-    public void waitOutClickGuard() throws InterruptedException {
+    public void startClean() throws Exception {
         Thread.sleep(Math.max(0, lastTestEnd + 1001 - System.currentTimeMillis()));
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs what the screens left queued, such as ButterKnife re-enabling clicks after a tap. */

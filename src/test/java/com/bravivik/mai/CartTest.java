@@ -39,7 +39,6 @@ import com.bravivik.mai.main.preoders.fragment.VisitFragment;
 import com.bravivik.mai.main.selfview.togglebutton.ToggleButton;
 import com.bravivik.mai.main.shopcar.ShopCar_Activity;
 import com.bravivik.mai.utils.BitmapUtils;
-import com.bravivik.mai.utils.ExitConfirmHelper;
 import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.stub.server.Store;
 import com.google.android.material.tabs.TabLayout;
@@ -61,14 +60,11 @@ import java.util.List;
 public class CartTest extends AppTest {
 
     /**
-     * A new start of the app: the taps' debounce state is static and the test clock starts afresh with each test, so a tap
-     * time kept from an earlier test would block the first taps here.
+     * A new start of the app: the views' tap debounce is static, and a test that ended before it was lifted would block
+     * the first taps here.
      */
     @Before
     public void freshTapState() throws Exception {
-        java.lang.reflect.Field last = ExitConfirmHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -85,8 +81,13 @@ public class CartTest extends AppTest {
         return main;
     }
 
-    /** A second passes, as between a user's taps (the screens ignore taps closer than that). */
+    /** A second passes, as between a user's taps: the screens ignore taps closer than a second of wall-clock time. */
     private static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
@@ -118,13 +119,7 @@ public class CartTest extends AppTest {
     private static PreActivity preOrder(String phone) {
         ShopCar_Activity car = cartWithShirt(home(phone));
         car.findViewById(R.id.pay_immedaitely).performClick();
-        PreActivity pre;
-        try { pre = follow(car, PreActivity.class); } catch (AssertionError e) {
-            try { java.lang.reflect.Field f = ShopCar_Activity.class.getDeclaredField("attributes"); f.setAccessible(true);
-            java.lang.reflect.Field last = ExitConfirmHelper.class.getDeclaredField("lastClickTime"); last.setAccessible(true);
-            System.out.println("PROBE attrs " + f.get(car) + " toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " last " + last.getLong(null) + " dialog " + ShadowDialog.getLatestDialog());
-            } catch (Exception x) { x.printStackTrace(); }
-            throw e; }
+        PreActivity pre = follow(car, PreActivity.class);
         assertEquals(new BigDecimal("15.00"), server.account(phone).cart.total);
         return pre;
     }
