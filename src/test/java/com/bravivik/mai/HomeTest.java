@@ -137,6 +137,14 @@ public class HomeTest extends AppTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(main).receiveResult(new Intent(main, WebViewCommandRedPackageActivity.class), shadowOf(page).getResultCode(), null);
         waitFor(() -> packet.getVisibility() == View.GONE);
+
+        ((TabLayout) main.findViewById(R.id.tab_FindFragment_title)).getTabAt(1).select();
+        waitFor(() -> ((TextView) main.findViewById(R.id.nick_name)).getText().length() > 0);
+        Thread.sleep(1100);
+        main.findViewById(R.id.linear_my_red_envelope).performClick();
+        RecyclerView reds = follow(main, Account_Detail_Activity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> reds.getChildCount() > 0 && reds.getChildAt(0).findViewById(R.id.detail_type) != null);
+        assertEquals("+" + red.remainAmount.floatValue(), ((TextView) reds.getChildAt(0).findViewById(R.id.detail_type)).getText().toString());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void balanceLogShowsCardCreditAndOrderPaymentReceipt() throws Exception {
+    public void balanceLogShowsCardCreditAndOrderPaymentReceiptAndPoints() throws Exception {
         String sid = loggedIn("13700000017");
         post("c/event/deposit-card.do", "sid=" + sid + "&password=RC100B");
         String id = pricedOrder(sid, false);
@@ -162,6 +162,9 @@ public class PayTest extends AppTest {
         HadPayActivity receipt = follow(account, HadPayActivity.class);
         waitFor(() -> text(receipt, id) != null);
         screenshot(receipt, "pay-17-receipt");
+        click(main, R.id.tv_integral_linear);
+        Account_Detail_Activity points = follow(main, Account_Detail_Activity.class);
+        waitFor(() -> text(points, "+" + server.account("13700000017").rewardPoint) != null);
     }
 
     @Test
