@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,7 @@ import com.bravivik.mai.main.activity.VersionActivity;
 import com.bravivik.mai.main.fragment.AFragment;
 import com.bravivik.mai.main.home.MainActivity;
 import com.bravivik.mai.main.login.LoginActivity;
+import com.bravivik.mai.main.marketing.VideoListActivity;
 import com.bravivik.mai.main.marketing.WebViewCommandRedPackageActivity;
 import com.bravivik.mai.main.marketing.WebViewMainChangeAddrActivity;
 import com.bravivik.mai.main.marketing.WebViewMainShareActivity;
@@ -73,9 +76,9 @@ public class HomeTest extends AppTest {
     public void homeSectionsFollowIdxOrderAndCityChosenOnAreaPageComesBack() throws Exception {
         MainActivity main = home();
         ViewGroup sections = main.findViewById(R.id.container_linearLayout);
-        // idx_carousel 1, idx_news 2, idx_product 3 (the cart card), idx_sale 4, idx_event 5; idx_live is off (flag_live 0)
-        assertEquals(5, sections.getChildCount());
-        int[] firstView = {R.id.viewpager, R.id.title_content, 0, R.id.main_grideview, R.id.webview_active};
+        // idx_carousel 1, idx_news 2, idx_product 3 (the cart card), idx_sale 4, idx_event 5, idx_live 6
+        assertEquals(6, sections.getChildCount());
+        int[] firstView = {R.id.viewpager, R.id.title_content, 0, R.id.main_grideview, R.id.webview_active, R.id.more_videos};
         for (int i = 0; i < firstView.length; i++) {
             assertTrue("section " + i, firstView[i] == 0 || sections.getChildAt(i).findViewById(firstView[i]) != null);
         }
@@ -91,6 +94,18 @@ public class HomeTest extends AppTest {
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewMainShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(server.baseUrl() + "pages/h5/event.html", share.getStringExtra("url"));
+        pageCalls(sections.getChildAt(5).findViewById(R.id.webview_active), "submitFromWebOpenAct", "{\"string\":\"videos.html\"}");
+        assertEquals(VideoListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the popup shows its page until the page opens its link, and then no more
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        WebView popup = dialog.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "h5/popup.html", shadowOf(popup).getLastLoadedUrl());
+        pageCalls(popup, "submitFromMaindialogOpenUrl", "{\"url\":\"h5/event.html\"}");
+        assertFalse(dialog.isShowing());
+        assertEquals(WebViewMainShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ShadowDialog.reset();
+        home();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
 
         city.performClick();
         WebViewMainChangeAddrActivity area = follow(main, WebViewMainChangeAddrActivity.class);
@@ -150,7 +165,7 @@ public class HomeTest extends AppTest {
     @Test
     public void messageCentreCountsUnreadAndListsDeleteReadAndOpenRechargeDetail() {
         String phone = "13700000211";
-        loggedIn(phone);
+        String sid = loggedIn(phone);
         MainActivity main = home();
         waitFor(() -> main.findViewById(R.id.rl_red_close).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.open_red).performClick(); // the grab leaves an account message
@@ -170,7 +185,7 @@ public class HomeTest extends AppTest {
         assertEquals("欢迎使用", text(row, R.id.sys_title));
         screenshot(system, "home-j21-list");
         row.findViewById(R.id.sys_delete).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.account(phone).messages.stream().noneMatch(m -> m.type.equals("1")));
 
@@ -179,7 +194,16 @@ public class HomeTest extends AppTest {
         firstRow(account).performClick();
         Store.Message drawn = server.account(phone).messages.stream().filter(m -> m.type.equals("3")).findFirst().get();
         waitFor(() -> drawn.hasRead.equals("1"));
-        assertEquals(RechargeDetailActivity.class.getName(), started(account).getComponent().getClassName());
+        Intent detail = started(account);
+        assertEquals(RechargeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // the red packet's message names no payment, so it shows no recharge, though the account has one
+        serverSays("c/event/deposit-card.do?sid=" + sid + "&password=RC500B");
+        RechargeDetailActivity none = Robolectric.buildActivity(RechargeDetailActivity.class, detail).setup().get();
+        String logId = server.account(phone).logs.get(0).logId;
+        RechargeDetailActivity card = Robolectric.buildActivity(RechargeDetailActivity.class,
+                new Intent(context(), RechargeDetailActivity.class).putExtra("logId", logId)).setup().get();
+        waitFor(() -> logId.equals(text(card, R.id.dot_serial_number)));
+        assertEquals("", text(none, R.id.dot_serial_number));
 
         // a session the server no longer knows (result 12) sends the user to log in
         SharedPrefsUtil.putString(main, "GPreferences", "sid", "expired");
@@ -276,6 +300,7 @@ public class HomeTest extends AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> main.findViewById(R.id.check_net).getVisibility() == View.VISIBLE);
+        Robolectric.buildActivity(Account_Detail_Activity.class, detail).setup(); // the title names the points page
     }
 
     /** The launcher, the guide seen on an earlier run: version check, master data, then home with the server's resources. */

@@ -25,6 +25,7 @@ import com.bravivik.mai.main.mine.pay.HadPayActivity;
 import com.bravivik.mai.main.mine.pay.PayActivity;
 import com.bravivik.mai.main.mine.pay.WaitingPayActivity;
 import com.bravivik.mai.main.mine.recharge.RechargeActivity;
+import com.bravivik.mai.main.mine.recharge.RechargeDetailActivity;
 import com.bravivik.mai.main.orderinfo.OrderListActivity;
 import com.bravivik.mai.wxapi.WXPayEntryActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -114,8 +115,9 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void rechargeByAlipayAndWechatLeavesBalance() {
-        loggedIn("13700000016");
+    public void rechargeByAlipayAndWechatLeavesBalanceUntilPaidAndFirstRechargeDoubles() {
+        String phone = "13700000016";
+        loggedIn(phone);
         MainActivity main = mine();
         click(main, R.id.rela_account_recharge);
         RechargeActivity recharge = follow(main, RechargeActivity.class);
@@ -135,7 +137,16 @@ public class PayTest extends AppTest {
         WXPayEntryActivity entry = wechatAnswers(0);
         waitFor(entry::isFinishing);
         assertEquals("充值尚未到账，请稍后在余额明细中查看", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.account("13700000016").balance.signum());
+        assertEquals(0, server.account(phone).balance.signum());
+
+        // the first-recharge tile promises 100 for 100; the test's own call stands for WeChat paying it
+        click(recharge, R.id.is_first_recharge);
+        click(recharge, R.id.pay_btn);
+        waitFor(() -> server.account(phone).logs.get(0).amount.intValue() == 100);
+        server.confirmPayment(server.account(phone).logs.get(0).logId);
+        RechargeDetailActivity detail = follow(wechatAnswers(0), RechargeDetailActivity.class);
+        waitFor(() -> "充值成功".equals(((TextView) detail.findViewById(R.id.dot_states)).getText().toString()));
+        assertEquals(200, server.account(phone).balance.intValue());
     }
 
     @Test
@@ -187,7 +198,7 @@ public class PayTest extends AppTest {
         TTicketActivityTwo picker = follow(pay, TTicketActivityTwo.class);
         RecyclerView coupons = picker.findViewById(R.id.recycler_view);
         waitFor(() -> coupons.getChildCount() > 0);
-        coupons.getChildAt(0).performClick();
+        click(coupons.getChildAt(0));
         waitFor(() -> picker.findViewById(R.id.calculator_money_linear).isShown());
         click(picker, R.id.right);
         shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -215,6 +226,7 @@ public class PayTest extends AppTest {
         AnnualCardActiviy annual = follow(main, AnnualCardActiviy.class);
         RecyclerView cards = annual.findViewById(R.id.recycler_view);
         waitFor(() -> cards.getChildCount() > 0);
+        assertNotNull(text(annual, "示例年卡余额（元）"));
         screenshot(annual, "pay-19-annual");
         click(main, R.id.group_image);
         GroupClientsActiviy group = follow(main, GroupClientsActiviy.class);
@@ -224,7 +236,11 @@ public class PayTest extends AppTest {
 
     /** Taps, then a second passes, as between two taps (the app ignores taps within a second of the last). */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
         long end = System.currentTimeMillis() + 1050;
         waitFor(() -> System.currentTimeMillis() > end);
     }

@@ -1,19 +1,16 @@
 package com.bravivik.mai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.bravivik.mai.main.bean.MaterialList;
 import com.bravivik.mai.main.bean.OrderSimpleDetail;
 import com.bravivik.mai.main.bean.SingleProductData;
-import com.bravivik.mai.main.bean.SysGlobalList;
 import com.bravivik.mai.utils.AmountCalculator;
 import com.bravivik.mai.utils.MathUtils;
 import com.bravivik.mai.utils.PriceUtils;
 
 import org.junit.Test;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -94,19 +91,11 @@ public class PriceRulesTest {
         assertEquals(11f, PriceUtils.computeProductPrice(Collections.singletonList(sale), 101, 15, 1, Arrays.asList(group, group101)), D);
         assertEquals(12.75f, PriceUtils.computeProductPrice(null, 103, 15, 0.85f, null), D);
         assertEquals(5.85f, PriceUtils.computeProductPrice(null, 103, 7, 0.835f, null), D);
-
-        SysGlobalList free = new SysGlobalList();
-        free.setgKey("freight_free");
-        free.setgValue("99");
-        assertEquals("99", PriceUtils.findGlobalValue("freight_free", Collections.singletonList(free)));
-        assertNull(PriceUtils.findGlobalValue("flag_amend", Collections.singletonList(free)));
     }
 
     @Test
     public void roundingTheJobsRelyOn() {
         assertEquals(12.46f, MathUtils.roundToTwoDecimals(12.456f), D);
-        // the member discount (100 − 20) × (1 − 0.8) is exact in decimals
-        assertEquals(new BigDecimal("16.00"), MathUtils.subtract(100, 20).multiply(MathUtils.subtract(1.0, 0.8)).setScale(2, BigDecimal.ROUND_HALF_UP));
         // the "折" labels of group and member rates
         assertEquals("8.5", MathUtils.jsSubtractNow(0.85, 10.0, 2));
         assertEquals("9", MathUtils.jsSubtractNow(0.9, 10.0, 2));

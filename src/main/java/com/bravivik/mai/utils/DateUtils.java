@@ -223,9 +223,8 @@ public class DateUtils {
             }
         }
 
-        // Only seconds are zero-padded, e.g. "2021-3-5 9:7:05".
-        return year + "-" + MONTH + "-" + DAY + " " + HOUR + ":" + MINUTE
-                + ":" + (SECOND<10?("0"+SECOND):String.valueOf(SECOND));
+        // Hours, minutes and seconds are zero-padded, e.g. "2021-3-5 09:07:05".
+        return year + "-" + MONTH + "-" + DAY + " " + String.format("%02d:%02d:%02d", HOUR, MINUTE, SECOND);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.constant.AppUtils;
@@ -204,7 +205,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(WXPayEntryActivity.this, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
+                            intent.putExtra("url", BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderId);
                             intent.putExtra("amount", mony);
                             intent.putExtra("payType", "2");

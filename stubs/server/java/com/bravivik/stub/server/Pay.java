@@ -234,7 +234,7 @@ final class Pay {
     Api balance = q -> {
       Account a = q.acct();
       List<BalanceLog> l = new ArrayList<>();
-      if (!q.s("paymentId").isEmpty()) {
+      if (q.p.containsKey("paymentId")) {
         for (BalanceLog b : a.logs) if (b.logId.equals(q.s("paymentId"))) l.add(b);
       } else l = Store.page(a.logs, (Math.max(1, q.i("page", 1)) - 1) * q.st.pageStep() + 1, q.st.pageStep());
       return map("balance", map("totalBal", money(a.balance), "creditBal", money(a.credit)), "balanceLogList", l);

@@ -163,12 +163,6 @@ public class StubServer {
     }
   }
 
-  public String lastCaptcha() {
-    synchronized (store) {
-      return store.lastCaptcha;
-    }
-  }
-
   public String captchaFor(String phone) {
     synchronized (store) {
       return store.captchas.get(phone);

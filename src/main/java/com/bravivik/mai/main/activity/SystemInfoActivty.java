@@ -192,7 +192,6 @@ public class SystemInfoActivty extends BaseActivity {
         params.put("sid",sid);
         params.put("dv",dv);
         params.put("av",AppUtils.VERSION_NAME);
-        // Uses the context field set in onCreate, so this must not run before onCreate.
         final String requestUrl = url;
         HttpClientManager.get(inspectNet(), url, params, new StringCallback() {
             @Override

@@ -226,11 +226,11 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
                             pushIntent.putExtra("title", "");
                         } else if (category.equals("3")) {
                             pushIntent.setClass(context, Account_Detail_Activity.class);
-                            pushIntent.putExtra("title", "");
+                            pushIntent.putExtra("title", getString(R.string.integral));
                             pushIntent.putExtra("content", "0");
                         } else if (category.equals("4")) {
                             pushIntent.setClass(context, Account_Detail_Activity.class);
-                            pushIntent.putExtra("title", "");
+                            pushIntent.putExtra("title", getString(R.string.account_balance));
                             pushIntent.putExtra("content", "0:0");
                         }
                         startActivity(pushIntent);

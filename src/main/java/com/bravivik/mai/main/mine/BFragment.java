@@ -38,6 +38,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravivik.mai.BaseApplication;
 import com.bravivik.mai.BaseFragment;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.config.UiDefaults;
@@ -590,7 +591,7 @@ public class BFragment extends BaseFragment {
                 break;
             case R.id.members_image://会员折扣权益
                 startIntent = new Intent(context, WebViewJavaSendDataActivity.class);
-                String url = com.bravivik.mai.BuildConfig.SERVER_URL + "groupEquities.html";
+                String url = BuildConfig.SERVER_URL + "groupEquities.html";
                 startIntent.putExtra("url", url);
                 MembersDataToJS data = new MembersDataToJS();
                 //赋值

@@ -382,7 +382,7 @@ public class PersonCenterActivity extends BaseActivity {
 
     private void toggleWeChatBinding() {
         if (StringUtils.isNotEmpty(cust.getWxNickName())) {
-            new AlertDialog.Builder(this).setMessage("\u662f\u5426\u53d6\u6d88\u7ed1\u5b9a\u5fae\u4fe1?").setPositiveButton("是", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("\u662f\u5426\u53d6\u6d88\u7ed1\u5b9a\u5fae\u4fe1?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     unbindWeChat();

@@ -190,6 +190,7 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
     /**
      * 获得检测更新时接收到的信息
      */
+    @Override
     public String getVerCheckData(){
         return   readStorageData("c/resource/and/ver-check.do");
     }

@@ -61,7 +61,7 @@ public class RetrofitUtils {
             //baseUrl地址,必须加上
             Retrofit.Builder reBuild = new Retrofit.Builder().baseUrl(baseUrl);
             // isCache arrives here as hasNetWork and reaches cacheInterceptor, where true selects
-            // the FORCE_NETWORK path.
+            // the cache path.
             reBuild.client(getCacheOkHttpClien(isCache, listener));
             reBuild.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
             reBuild.addConverterFactory(GsonConverterFactory.create());
@@ -224,12 +224,11 @@ public class RetrofitUtils {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                // With isCache true (the callers pass "network connected") the request is rebuilt
-                // with FORCE_NETWORK and a fresh User-Agent. The else branch builds a request that
-                // is then thrown away.
-                if (isCache) {
+                // In cache mode the request is rebuilt with a fixed cache control and a fresh
+                // User-Agent. The else branch builds a request that is then thrown away.
+                if (isCache) {//无网时 强制使用缓存
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.FORCE_NETWORK)
+                            .cacheControl(CacheControl.FORCE_CACHE)
                             .removeHeader("User-Agent")
                             .addHeader("User-Agent", getUserAgent())
                             .build();

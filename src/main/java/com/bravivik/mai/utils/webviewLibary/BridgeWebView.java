@@ -68,7 +68,17 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     private static BridgeHandler asBridgeHandler(final MessageHandler handler) {
-        return (data, function) -> handler.handler(data, function::onCallBack);
+        return new BridgeHandler() {
+            @Override
+            public void handler(String data, final CallBackFunction function) {
+                handler.handler(data, new CallBack() {
+                    @Override
+                    public void onCallBack(String reply) {
+                        function.onCallBack(reply);
+                    }
+                });
+            }
+        };
     }
 
     @Override
@@ -96,7 +106,12 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadUrl(command);
         } else {
-            post(() -> loadUrl(command));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl(command);
+                }
+            });
         }
     }
 
@@ -111,7 +126,12 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
     /** The page has queued messages: fetch the queue and handle each message. */
     void flushMessageQueue() {
-        responseCallbacks.put(JsBridgeUtil.stripBridgeCall(JsBridgeUtil.FETCH_QUEUE_SCRIPT), this::handleMessages);
+        responseCallbacks.put(JsBridgeUtil.stripBridgeCall(JsBridgeUtil.FETCH_QUEUE_SCRIPT), new CallBackFunction() {
+            @Override
+            public void onCallBack(String data) {
+                handleMessages(data);
+            }
+        });
         loadUrl(JsBridgeUtil.FETCH_QUEUE_SCRIPT);
     }
 
@@ -130,12 +150,15 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 continue;
             }
             final String callbackId = message.getCallbackId();
-            CallBackFunction reply = data -> {
-                if (callbackId != null) {
-                    BridgeMessage response = new BridgeMessage();
-                    response.setResponseId(callbackId);
-                    response.setResponseData(data);
-                    dispatchMessage(response);
+            CallBackFunction reply = new CallBackFunction() {
+                @Override
+                public void onCallBack(String data) {
+                    if (callbackId != null) {
+                        BridgeMessage response = new BridgeMessage();
+                        response.setResponseId(callbackId);
+                        response.setResponseData(data);
+                        dispatchMessage(response);
+                    }
                 }
             };
             BridgeHandler handler = message.getHandlerName() != null

@@ -26,6 +26,7 @@ import com.alipay.sdk.app.EnvUtils;
 import com.alipay.sdk.app.PayTask;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.constant.AppUtils;
@@ -616,7 +617,7 @@ public class PayActivity extends BaseActivity {
                             finish();
                         } else {
                             Intent intent = new Intent(context, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
+                            intent.putExtra("url", BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderDetails.getOrderId());
                             intent.putExtra("amount", money);
                             intent.putExtra("payType", "1");

@@ -25,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.bravivik.mai.BaseActivity;
 import com.bravivik.mai.BaseApplication;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.constant.AppUtils;
@@ -1342,7 +1343,7 @@ public class WaitingPayActivity extends BaseActivity {
                             finish();
                         } else {
                             Intent intent = new Intent(context, WebViewCheckOrderActivity.class);
-                            intent.putExtra("url", com.bravivik.mai.BuildConfig.SERVER_URL + "Givepage.html");
+                            intent.putExtra("url", BuildConfig.SERVER_URL + "Givepage.html");
                             intent.putExtra("oid", orderDetails.getOrderId());
                             intent.putExtra("amount", balance);
                             intent.putExtra("payType","3");

@@ -248,7 +248,7 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
             @Override
             public void onItemCancle(int position, final OrderDetails data) {
                 // Only the "是" button cancels the order; "否" just closes the dialog.
-                new AlertDialog.Builder(orderListActivity).setMessage("是否取消该订单?").setPositiveButton(
+                new AlertDialog.Builder(orderListActivity).setTitle("是否取消该订单?").setPositiveButton(
                         "是", new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,

@@ -245,7 +245,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             public void onItemCancle(int position, final OrderDetails data) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(orderListActivity);
                 // Confirming sends the cancel request; declining only closes the dialog.
-                builder.setMessage("是否取消该订单?").setPositiveButton("是", new DialogInterface.OnClickListener() {
+                builder.setTitle("是否取消该订单?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         cancleOrder(data);

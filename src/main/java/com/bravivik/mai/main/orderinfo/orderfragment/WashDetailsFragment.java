@@ -355,7 +355,7 @@ public class WashDetailsFragment extends BaseFragment {
             // Confirmation comes first. Only "是" opens the contact list.
             case R.id.change_addr://修改地址
                 new AlertDialog.Builder(getActivity())
-                        .setMessage("是否修改?")
+                        .setTitle("是否修改?")
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -382,7 +382,7 @@ public class WashDetailsFragment extends BaseFragment {
             // Confirmation comes first. Only "是" sends the cancel request.
             case R.id.cancle_oder://取消订单
                 new AlertDialog.Builder(getActivity())
-                        .setMessage("是否取消该订单?")
+                        .setTitle("是否取消该订单?")
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -27,4 +27,5 @@ public interface OrderListView extends BaseView {
 
     void showEmptyView();
 
+    String getVerCheckData();
 }

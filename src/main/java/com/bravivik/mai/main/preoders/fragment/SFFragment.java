@@ -34,6 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravivik.mai.BaseFragment;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.main.bean.Contact_Info;
@@ -399,7 +400,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 			} else {
 				settings.setBlockNetworkImage(false);
 			}
-			String path = com.bravivik.mai.BuildConfig.SERVER_URL + "wx/alter.jsp?sid="
+			String path = BuildConfig.SERVER_URL + "wx/alter.jsp?sid="
 					+ getSid() + "&av=" + AppUtils.VERSION_NAME + "&dv=" + getDv() + "&device=and&ctc=" + getCtc() + "&pick=" + data.getPick() + "&send=" + data.getSend() + "&expectedPrice=" + data.getExpectedPrice();
 			//不在日志中输出带sid的参数
 			LogUtils.d("url==" + path.substring(0, path.indexOf("?")));
