@@ -149,11 +149,12 @@ public class OrdersTest extends AppTest {
         RecyclerView slots = popup.findViewById(R.id.recycler_view);
         waitFor(() -> slots.getChildCount() > 0);
         TextView slot = slots.getChildAt(0).findViewById(R.id.recycler_view_item_tv);
-        String chosen = slot.getText().toString(); // the grid may rebind the row later
+        String chosen = slot.getText().toString();
         slot.performClick();
         popup.findViewById(R.id.confirm).performClick();
-        waitFor(() -> server.order(sending).lots.get(0).expectSendTime.equals(text(second.findViewById(R.id.content_View), R.id.logistic_people_time)));
-        assertTrue(server.order(sending).lots.get(0).expectSendTime.endsWith(" " + chosen));
+        // the screen shows the server's send time before the change too: wait for the chosen one
+        waitFor(() -> server.order(sending).lots.get(0).expectSendTime.endsWith(" " + chosen)
+                && server.order(sending).lots.get(0).expectSendTime.equals(text(second.findViewById(R.id.content_View), R.id.logistic_people_time)));
     }
 
     /** J20: the evaluate tab opens the evaluation of a delivered order; the lot and the washing are graded; the server's reward shows. */
