@@ -13,7 +13,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bravivik.mai.main.activity.SplashActivity;
+import com.bravivik.mai.main.home.MainActivity;
+import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.stub.server.StubServer;
 
 import org.junit.After;
@@ -106,6 +110,18 @@ public abstract class AppTest {
             throw new AssertionError("started " + next[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** A returning user (guide seen) starts the app from the launcher: home with its master data and banners. */
+    protected static MainActivity home() {
+        SharedPrefsUtil.putBoolean(context(), "GPreferences", "isFirstStart", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        MainActivity main = follow(splash, MainActivity.class);
+        ViewPager banners = main.findViewById(R.id.viewpager);
+        waitFor(() -> !SharedPrefsUtil.getString(main, "GPreferences", "url_event").isEmpty()
+                && !SharedPrefsUtil.getString(main, "GPreferences", "vv").isEmpty() && banners.getAdapter().getCount() > 0);
+        return main;
     }
 
     /** Logs the phone in on the server and stores the session the way the app's login does. */

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravivik.mai.main.activity.PoiSearchActivity;
 import com.bravivik.mai.main.bean.Contact_Info;
-import com.bravivik.mai.main.activity.SplashActivity;
 import com.bravivik.mai.main.home.MainActivity;
 import com.bravivik.mai.main.marketing.WebViewCheckOrderActivity;
 import com.bravivik.mai.main.mine.PersonCenterActivity;
@@ -36,10 +35,8 @@ import com.bravivik.mai.main.preoders.StoresAddrActivity;
 import com.bravivik.mai.main.preoders.fragment.ArrivalFragment;
 import com.bravivik.mai.main.preoders.fragment.SFFragment;
 import com.bravivik.mai.main.preoders.fragment.VisitFragment;
-import com.bravivik.mai.main.selfview.togglebutton.ToggleButton;
 import com.bravivik.mai.main.shopcar.ShopCar_Activity;
 import com.bravivik.mai.utils.BitmapUtils;
-import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.stub.server.Store;
 import com.google.android.material.tabs.TabLayout;
 
@@ -73,12 +70,7 @@ public class CartTest extends AppTest {
     /** Launches the app as a returning user who is logged in, up to the home screen with its master data. */
     private static MainActivity home(String phone) {
         loggedIn(phone);
-        SharedPrefsUtil.putBoolean(context(), "GPreferences", "isFirstStart", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> !"".equals(SharedPrefsUtil.getString(main, "GPreferences", "url_event")));
-        return main;
+        return home();
     }
 
     /** A second passes, as between a user's taps: the screens ignore taps closer than a second of wall-clock time. */

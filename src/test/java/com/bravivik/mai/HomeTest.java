@@ -29,7 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravivik.mai.main.activity.AdviceActivity;
 import com.bravivik.mai.main.activity.InfoActivity;
 import com.bravivik.mai.main.activity.SettingActivity;
-import com.bravivik.mai.main.activity.SplashActivity;
 import com.bravivik.mai.main.activity.SystemInfoActivty;
 import com.bravivik.mai.main.activity.VersionActivity;
 import com.bravivik.mai.main.fragment.AFragment;
@@ -304,16 +303,6 @@ public class HomeTest extends AppTest {
     }
 
     /** The launcher, the guide seen on an earlier run: version check, master data, then home with the server's resources. */
-    private static MainActivity home() {
-        SharedPrefsUtil.putBoolean(context(), "GPreferences", "isFirstStart", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MainActivity main = follow(splash, MainActivity.class);
-        ViewPager banners = main.findViewById(R.id.viewpager);
-        waitFor(() -> banners.getAdapter().getCount() > 0);
-        return main;
-    }
-
     /** A page's call of a bridge handler, as the bridge delivers it: the page flags its queue, then returns the queued message. */
     private static void pageCalls(WebView web, String handler, String data) throws Exception {
         String queue = "[" + new JSONObject().put("handlerName", handler).put("data", data) + "]";

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravivik.mai.main.activity.SetPassWordActivity;
-import com.bravivik.mai.main.activity.SplashActivity;
 import com.bravivik.mai.main.home.MainActivity;
 import com.bravivik.mai.main.login.BindWeChatActivity;
 import com.bravivik.mai.main.login.ChangePassWordActivity;
@@ -187,15 +186,6 @@ public class LoginTest extends AppTest {
         MainActivity home = home();
         ((TabLayout) home.findViewById(R.id.tab_FindFragment_title)).getTabAt(1).select();
         return follow(home, LoginActivity.class);
-    }
-
-    private MainActivity home() {
-        context().getSharedPreferences("GPreferences", 0).edit().putBoolean("isFirstStart", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MainActivity home = follow(splash, MainActivity.class);
-        waitFor(() -> !prefs().getString("vv", "").isEmpty());
-        return home;
     }
 
     private void assertMineTabShows(MainActivity home, String name) {

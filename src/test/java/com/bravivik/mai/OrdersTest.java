@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravivik.mai.main.activity.CustomerServiceOrderListActivity;
-import com.bravivik.mai.main.activity.SplashActivity;
 import com.bravivik.mai.main.home.MainActivity;
 import com.bravivik.mai.main.marketing.WebViewCustServiceActivity;
 import com.bravivik.mai.main.mine.address.ContactListActivity;
@@ -33,12 +31,10 @@ import com.bravivik.mai.main.orderinfo.OdersDertailsActivity;
 import com.bravivik.mai.main.orderinfo.OrderListActivity;
 import com.bravivik.mai.main.selfview.AnFQNumEditText;
 import com.bravivik.mai.main.selfview.EvalDialog;
-import com.bravivik.mai.utils.SharedPrefsUtil;
 import com.bravivik.stub.server.Store;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -225,16 +221,6 @@ public class OrdersTest extends AppTest {
 
 
     // ---------- helpers ----------
-
-    /** A returning user (guide seen) starts the app: launcher → home with master data. */
-    private MainActivity home() {
-        context().getSharedPreferences("GPreferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstStart", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> !"".equals(SharedPrefsUtil.getString(main, "GPreferences", "url_event")));
-        return main;
-    }
 
     /** From home, the mine tab's order entry opens the order list. */
     private OrderListActivity orderList(int entry) {

@@ -237,15 +237,6 @@ public class ProfileWebTest extends AppTest {
         follow(other, MainActivity.class);
     }
 
-    private static MainActivity home() {
-        SharedPrefsUtil.putBoolean(context(), "GPreferences", "isFirstStart", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> !"".equals(SharedPrefsUtil.getString(main, "GPreferences", "url_event")));
-        return main;
-    }
-
     private static void mineTab(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tab_FindFragment_title)).getTabAt(1).select();
         waitFor(() -> true);
