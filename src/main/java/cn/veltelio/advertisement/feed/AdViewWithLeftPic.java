@@ -86,12 +86,11 @@ public class AdViewWithLeftPic extends FeedAdView {
         imgHeight = cardHeight - getPaddingTop() - getPaddingBottom();
         imgWidth = (int) (imgHeight * ratio);
 
-        // This replaces all four paddings: the top becomes half the removed height (here 20) and
-        // the rest become 0. Later getPadding calls and passes read these values.
-        setPadding(0, (cardHeight - imgHeight) / 2, 0, 0);
+        // The top offset is half the removed height (here 20); the card's own padding is kept.
+        int imgTopOffset = (cardHeight - imgHeight) / 2;
 
         img0Left = getPaddingLeft();
-        img0Top = getPaddingTop();
+        img0Top = imgTopOffset;
         img0Right = img0Left + imgWidth;
         img0Bottom = img0Top + imgHeight;
 
