@@ -82,9 +82,10 @@ public class AdViewWithRightPic extends FeedAdView {
         imgHeight = cardHeight - getPaddingTop() - getPaddingBottom();
         imgWidth = (int) (imgHeight * ratio);
 
-        // This replaces all four paddings, so getPaddingRight below reads 0 and later passes see
-        // the new top.
-        setPadding(0, (cardHeight - imgHeight) / 2, 0, 0);
+        // This splits the vertical padding evenly between top and bottom and keeps the horizontal
+        // paddings, so later passes see the same total.
+        int verticalPadding = cardHeight - imgHeight;
+        setPadding(getPaddingLeft(), verticalPadding / 2, getPaddingRight(), verticalPadding - verticalPadding / 2);
 
 
         img0Top = getPaddingTop();
