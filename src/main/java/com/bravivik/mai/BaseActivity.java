@@ -233,7 +233,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         BaseApplication.getInstance().removeActivity(this);
     }
 
