@@ -14,7 +14,7 @@ import com.bravivik.mai.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -26,7 +26,7 @@ public class BaseApplication extends Application {
      * One entry per class name: a newer instance of a class replaces the older one, and removing
      * either instance drops the entry.
      */
-    public Map<String, Activity> activities = new HashMap<>();
+    public Map<String, Activity> activities = new LinkedHashMap<>();
 
     public static BaseApplication getInstance() {
         // Before onCreate runs, this creates a BaseApplication that was never attached; onCreate
@@ -60,12 +60,12 @@ public class BaseApplication extends Application {
 
 
     public void addActivity(Activity activity) {
+        activities.remove(activity.getClass().getSimpleName());
         activities.put(activity.getClass().getSimpleName(), activity);
     }
 
     /**
-     * HashMap order is unspecified, so this returns the last activity in hash order, not
-     * necessarily the most recent.
+     * Entries are kept in insertion order, so this returns the most recently added activity.
      */
     public Activity getCurrentActivity() {
         Activity a = null;
