@@ -201,6 +201,16 @@ public class MainActivity extends BaseLocationActivity implements View.OnClickLi
 
     private void initTabLayout() {
         setTabs(tabFindFragmentTitle, getLayoutInflater(), TAB_IMGS);
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof AFragment) {
+                    TAB_FRAGMENTS[0] = f;
+                } else if (f instanceof BFragment) {
+                    TAB_FRAGMENTS[1] = f;
+                }
+            }
+        }
         mAdapter = new MyViewPagerAdapter(getSupportFragmentManager());
         vpPager.setAdapter(mAdapter);
         // The two listeners keep the pager and the tabs in sync in both directions.
