@@ -51,7 +51,7 @@ public class Account_Detail_Activity extends BaseActivity {
      */
     private Fragment[] listFragment = {new CFragment(), new DFragment(), new EFragment()};
     private String titles;
-    private String[] split;
+    private String[] split = new String[0];
     @BindView(R.id.title)
     ImageView title;
     @BindView(R.id.tab_FindFragment_title)
@@ -99,7 +99,7 @@ public class Account_Detail_Activity extends BaseActivity {
         // "12", "3" and "5" for the first, second and third tab.
         if (getIntent().hasExtra("title")) {
             titles = getIntent().getStringExtra("title");
-            split = getIntent().getStringExtra("content").split(":");
+            split = getIntent().getStringExtra("content").split(":", -1);
         }
 
         L.e("titles=" + titles);
@@ -134,22 +134,22 @@ public class Account_Detail_Activity extends BaseActivity {
         tabFindFragmentTitle.getTabAt(1).setCustomView(tabView2);
         tabFindFragmentTitle.getTabAt(2).setCustomView(tabView3);
 
-        // Expects split to hold at least three entries. An empty part keeps the layout's own text
+        // A missing or empty part keeps the layout's own text
         // for that tab.
-        if (StringUtils.notEmpty(split[0])) {
+        if (split.length > 0 && StringUtils.notEmpty(split[0])) {
             center.setText(split[0]);
         }
-        if (StringUtils.notEmpty(split[1])) {
+        if (split.length > 1 && StringUtils.notEmpty(split[1])) {
             down.setText(split[1]);
         }
-        if (StringUtils.notEmpty(split[2])) {
+        if (split.length > 2 && StringUtils.notEmpty(split[2])) {
             present.setText(split[2]);
         }
 
         // Any title that matches neither of the first two entries opens the third tab.
-        if (titles.equals(list_title[0])) {
+        if (list_title[0].equals(titles)) {
             viewPager.setCurrentItem(0);
-        } else if (titles.equals(list_title[1])) {
+        } else if (list_title[1].equals(titles)) {
             viewPager.setCurrentItem(1);
         } else {
             viewPager.setCurrentItem(2);
