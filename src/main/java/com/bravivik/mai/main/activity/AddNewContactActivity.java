@@ -152,7 +152,7 @@ public class AddNewContactActivity extends BaseLocationActivity {
                     // The stored address has the form addr + " " + addrdetails, as saveData builds
                     // it. The first part goes to the region field and the second to the detail
                     // field.
-                    String[] split = contact_infos.getAddress().toString().split(" ");
+                    String[] split = contact_infos.getAddress().toString().split(" ", 2);
 
                     contactId = contact_infos.getContactId();
                     nameEditSave.setText(contact_infos.getContactName());
@@ -163,7 +163,7 @@ public class AddNewContactActivity extends BaseLocationActivity {
                     cityId = contact_infos.getCityId();
                     districtId = contact_infos.getDistrictId();
 
-                    if (split != null) {
+                    if (split.length > 1) {
                         addrEditSave.setText(split[0]);
                         addrDetailEditSave.setText(split[1]);
                     } else {
@@ -297,7 +297,7 @@ public class AddNewContactActivity extends BaseLocationActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {//请求码
+        if (requestCode == 100) {//请求码
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意，执行操作
                 getContact();
@@ -353,6 +353,11 @@ public class AddNewContactActivity extends BaseLocationActivity {
                     proviceId = add.getProviceID() + "";
                     cityId = add.getCityId() + "";
                     districtId = add.getDistrictId() + "";
+                    if (contact_info != null) {
+                        contact_info.setCityId(cityId);
+                        contact_info.setProvinceId(proviceId);
+                        contact_info.setDistrictId(districtId);
+                    }
                     addrEditSave.setText(add.getProvice() + add.getCity() + add.getDistrict() + add.getDetails());
                     flagRelocation = false;
                     break;
@@ -392,8 +397,7 @@ public class AddNewContactActivity extends BaseLocationActivity {
             //取得电话号码
             Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
-            if (phoneCursor != null) {
-                phoneCursor.moveToFirst();
+            if (phoneCursor != null && phoneCursor.moveToFirst()) {
                 contact[1] = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
             phoneCursor.close();
