@@ -200,11 +200,13 @@ public class BigClientActivity extends BaseActivity {
                     String startTime = info.getStartStr1();
                     String endTime = info.getEndStr1();
                     validTimeView.setText(startTime + "～" + endTime);
-                    activationButton.setEnabled(true);
-                    activationButton.setBackground(ripple_btn_app);
+                    if (info.isEnableActive()) {
+                        activationButton.setEnabled(true);
+                        activationButton.setBackground(ripple_btn_app);
+                    }
                 } else {
                     //判断下个月是否选中
-                    if (nextMonthCheckBox.isChecked()) {
+                    if (nextMonthCheckBox.isChecked() && info.isEnableActive()) {
                         //恢复激活
                         activationButton.setEnabled(true);
                         activationButton.setBackground(ripple_btn_app);
@@ -226,11 +228,13 @@ public class BigClientActivity extends BaseActivity {
                     String startTime = info.getStartStr2();
                     String endTime = info.getEndStr2();
                     validTimeView.setText(startTime + "～" + endTime);
-                    activationButton.setEnabled(true);
-                    activationButton.setBackground(ripple_btn_app);
+                    if (info.isEnableActive()) {
+                        activationButton.setEnabled(true);
+                        activationButton.setBackground(ripple_btn_app);
+                    }
                 } else {
                     //判断立即激活是否选中
-                    if (immediateCheckBox.isChecked()) {
+                    if (immediateCheckBox.isChecked() && info.isEnableActive()) {
                         //恢复激活
                         activationButton.setEnabled(true);
                         activationButton.setBackground(ripple_btn_app);
@@ -273,7 +277,8 @@ public class BigClientActivity extends BaseActivity {
                 }
             });
         } else {
-            //按钮不可点击，灰色背景，不设置点击事件即可
+            //按钮不可点击，灰色背景，清除之前的点击事件
+            activationButton.setOnClickListener(null);
             activationButton.setEnabled(false);
             activationButton.setBackgroundColor(btn_normal);
         }
