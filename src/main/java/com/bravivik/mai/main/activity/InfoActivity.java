@@ -200,7 +200,7 @@ public class InfoActivity extends BaseActivity {
                         return;
                     }
                     // dy > 0 limits this to downward scrolls; loading blocks repeats until the
-                    // handler receives a page and clears it.
+                    // handler receives a page or the request fails, and either clears it.
                     if (!loading && dy > 0) {
                         LogUtils.debug("加载前数据==" + data.size());
                         loading = true;
@@ -305,7 +305,8 @@ public class InfoActivity extends BaseActivity {
                     break;
                 case 24:
                     stopLoad();
-                    // Besides onRefresh, this is the only place loading is cleared.
+                    // Besides onRefresh and a failed request, this is the only place loading is
+                    // cleared.
                     loading = false;
                     if (list != null) {
                         data.addAll(list);
@@ -321,17 +322,14 @@ public class InfoActivity extends BaseActivity {
     });
 
     private void dispatchMessages(List<MessageData> messages) {
-        // Empty pages, and pages with no message of this module, post nothing, so the handler does
-        // not run for them.
-        if (messages.size() <= 0) return;
+        // Every page posts a message, even an empty one, so the handler always ends the refresh or
+        // load-more.
         List<MessageData> filterMessages = filterByModule(messages, key);
-        if (filterMessages.size() > 0) {
-            Message msg = handler.obtainMessage();
-            // flag is read when the response arrives, not when the request was sent.
-            msg.what = flag;
-            msg.obj = filterMessages;
-            handler.sendMessage(msg);
-        }
+        Message msg = handler.obtainMessage();
+        // flag is read when the response arrives, not when the request was sent.
+        msg.what = flag;
+        msg.obj = filterMessages;
+        handler.sendMessage(msg);
     }
 
     private List<MessageData> filterByModule(List<MessageData> messages, int type) {
@@ -390,6 +388,12 @@ public class InfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);
+                if (flag == 24 && loading) {
+                    startIdx -= pageSize;
+                }
+                loading = false;
+                stopRefresh();
+                stopLoad();
                 handleErrors(ex);
             }
         });
