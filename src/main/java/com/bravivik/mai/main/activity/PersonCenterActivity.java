@@ -130,6 +130,7 @@ public class PersonCenterActivity extends BaseActivity {
 
     private String mPictureFilename;
     private String filePath;
+    private String prevFilePath;
     private Bitmap bitmap;
     private String sexParam;
     private Cust cust;
@@ -201,6 +202,7 @@ public class PersonCenterActivity extends BaseActivity {
         // filePath is set before the camera starts because the result intent carries no path.
         // onSaveInstanceState keeps it so OPEN_RESULT can still crop the photo if this activity is
         // recreated while the camera is open.
+        prevFilePath = filePath;
         filePath = FileUtils.getRootPath() + "/DCIM/" + mPictureFilename;
         // 生成图片文件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -252,8 +254,11 @@ public class PersonCenterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored entirely, so filePath keeps whatever value it
-        // had before the request.
+        // Cancelled or failed results are otherwise ignored. A cancelled camera request puts back
+        // the filePath held before it, since the camera never wrote the new file.
+        if (resultCode != RESULT_OK && requestCode == OPEN_RESULT) {
+            filePath = prevFilePath;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case OPEN_RESULT:
@@ -798,7 +803,7 @@ public class PersonCenterActivity extends BaseActivity {
     }
 
     private boolean isValidEmail(String email) {
-        String str = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+        String str = "^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@([A-Za-z0-9-_]+\\.)+([A-Za-z]{2,4})";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
         return m.matches();
