@@ -170,6 +170,7 @@ public class PoiSearchActivity extends LocationActivity implements View.OnClickL
                 if (!city.equals(cityNames.get(_pos))) {
                     city = cityNames.get(_pos);
                     poi_district_tv.setText("");
+                    selectedDistrictId = 0;
                 }
                 poi_city_tv.setText(cityNames.get(_pos));
                 selectedCityId = AreaUtils.findCityIdByName(cityNames.get(_pos), cityLists);
@@ -268,6 +269,9 @@ public class PoiSearchActivity extends LocationActivity implements View.OnClickL
 
         String content = s;
         LogUtils.d("city====================" + city + "   content==" + content);
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
         suggestionSearch = SuggestionSearch.newInstance();
         suggestionSearch.setOnGetSuggestionResultListener(suggestionListener);
         suggestionSearch.requestSuggestion((new SuggestionSearchOption())
@@ -533,7 +537,7 @@ public class PoiSearchActivity extends LocationActivity implements View.OnClickL
                 LogUtils.d("获取POI的ID字符串" + p.getId() + " " + p.getName() + " " + p.getRank());
                 // POI rows are added only for the first accepted fix. Each row's details are the
                 // street followed by the POI name.
-                if (firstLocation) {
+                if (firstLocation && suggestions != null && locationAdapter != null) {
                     Self_LocationData self_LocationData = new Self_LocationData();
                     self_LocationData.setCity(location.getCity());
                     self_LocationData.setCityId(AreaUtils.findCityIdByName(location.getCity(), cityLists));
