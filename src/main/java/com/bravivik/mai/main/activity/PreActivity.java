@@ -179,6 +179,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
     private TimePopup timePopup;
 
     private BtnMsgDialog freightNoticeDialog; //订单运费说明弹框
+    private Map<String, String> freightOrderMap;
 
     /**
      * Only "0" limits orders to the default city; see parseFreight.
@@ -416,7 +417,8 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
     //    请求运费及取送件时间
     private void requestFreight() {
         tv_getclothes_date.setText("");
-        String address = getContact.getAddress();
+        Contact_Info contact = contactRole.equals("1") ? sendContact : getContact;
+        String address = contact.getAddress();
 
         try {
             // The address is URL-encoded as UTF-8 before being sent. Every Java platform supports
@@ -477,7 +479,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
      */
     private void parseFreight(JSONObject json, Contact_Info info, boolean key) throws JSONException {
 //                            判断是否允许跨城市服务
-        if (crossCityFlag.equals("1") || (!crossCityFlag.equals("1") && !crossCityFlag.equals("0")) || String.valueOf(defaultCityId).equals(getContact.getCityId())) {
+        if (crossCityFlag.equals("1") || (!crossCityFlag.equals("1") && !crossCityFlag.equals("0")) || String.valueOf(defaultCityId).equals(info.getCityId())) {
 
             JSONObject response = json.getJSONObject("data");
             JSONObject freight = response.getJSONObject("freight");
@@ -1106,6 +1108,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
     private boolean showFreightConfirm(final Map<String, String> map) {
 //        需要确认运费时，点击下单要弹出提示框
         if (showFreightConfirm) {
+            freightOrderMap = map;
             if (freightNoticeDialog == null) {
                 freightNoticeDialog = new BtnMsgDialog(context);
 //                注册左右的显示的文本以及点击的监听
@@ -1115,7 +1118,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
 
                         freightNoticeDialog.dismiss();
 
-                        createOrder(map);
+                        createOrder(freightOrderMap);
                     }
                 });
 
@@ -1124,7 +1127,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
                     public void onClick(View v) {
                         freightNoticeDialog.dismiss();
 
-                        createOrder(map);
+                        createOrder(freightOrderMap);
                     }
                 });
                 freightNoticeDialog.showMessage(order_freight_notice);
@@ -1138,7 +1141,7 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
     }
 
     private boolean isValidEmail(String email) {
-        String check = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+        String check = "^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,})";
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(email);
         return matcher.matches();
