@@ -462,7 +462,7 @@ public class TTicketActivityTwo extends BaseActivity {
     private float filterSingleItem(DiscountData discountData){
         float totalPricesSpecial  = totalPrices;
         String useConMaterial = discountData.getUseConMaterial();
-        if(StringUtils.notEmpty(useConMaterial)&&singleItemDatas.size()>0){
+        if(StringUtils.notEmpty(useConMaterial)&&singleItemDatas!=null&&singleItemDatas.size()>0){
             List<String> stringList = getCouponMaterialIds(useConMaterial);
             int couponTypeId = discountData.getCouponTypeId();
             boolean isFilter = false;
