@@ -335,6 +335,7 @@ public  class WaitingPayActivity extends BaseActivity  {
                             group_unchoose();
                             members_unchoose();
                             caculaterPrice();
+                            caculatorCouponChange();
                         }
                         showAnnual_Card_Change();
                         showAllCoupon_Money();
@@ -789,8 +790,8 @@ public  class WaitingPayActivity extends BaseActivity  {
 
             case R.id.pay_immedaitely:
                 if (orderDetails == null) return;
-                // The button is disabled while the confirm request runs; it is re-enabled in the
-                // success branches of BalancePay.
+                // The button is disabled while the confirm request runs; it is re-enabled when
+                // BalancePay's request completes.
                 if (isCheckAgree) {
                     pay_immedaitely.setEnabled(false);
                     BalancePay();
@@ -1213,12 +1214,14 @@ public  class WaitingPayActivity extends BaseActivity  {
             public void onError(Throwable e) {
                 super.onError(e);
                 hideloadingDialog();
+                pay_immedaitely.setEnabled(true);
                 handleErrors(e);
             }
 
             @Override
             public void onSuccess(String json) {
                 hideloadingDialog();
+                pay_immedaitely.setEnabled(true);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String result = jsonObject.getString("result");
@@ -1352,11 +1355,13 @@ public  class WaitingPayActivity extends BaseActivity  {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideloadingDialog();
                 handleErrors(e);
             }
 
             @Override
             public void onSuccess(String json) {
+                hideloadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String result = jsonObject.getString("result");
