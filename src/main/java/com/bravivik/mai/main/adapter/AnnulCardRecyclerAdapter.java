@@ -145,6 +145,8 @@ public class AnnulCardRecyclerAdapter extends BaseRecyclerAdapter<AnnualCardList
                     annualCardViewHolder.cardState.setText("待生效");
 
                 }
+                annualCardViewHolder.annualNextActivateMoney.setVisibility(View.GONE);
+                annualCardViewHolder.annualSurplusMoney.setVisibility(View.GONE);
             }else{
                 //季卡
                 annualCardViewHolder.cardName.setText("示例季卡余额（元）");
