@@ -105,9 +105,11 @@ public class InfoRecyclerAdapter extends  BaseRecyclerAdapter<BalanceLogList> {
           // Any value other than 0, 1 or 2 leaves the footer as it was last bound.
           switch (footState) {
               case 0:
+                  footViewHolder.foot_layout.setVisibility(View.VISIBLE);
                   footViewHolder.foot_tv.setText(ResourceUtils.getString(mContext,R.string.pull_up_loading));
                   break;
               case 1:
+                  footViewHolder.foot_layout.setVisibility(View.VISIBLE);
                   footViewHolder.foot_tv.setText(ResourceUtils.getString(mContext,R.string.loading_more));
                   break;
               // 什么都不提示
