@@ -63,6 +63,7 @@ public class InsurListViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String materialName = null;
+        selectedMaterial = null;
         // A new row is inflated on every call and convertView is never reused, so hiding
         // child_listview below needs no later reset.
         View v = LayoutInflater.from(context).inflate(R.layout.order_list_item_priceconfirm, parent, false);
