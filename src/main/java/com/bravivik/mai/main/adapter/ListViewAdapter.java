@@ -82,6 +82,7 @@ public class ListViewAdapter extends BaseAdapter {
         //初始化数据
         final ChageOrderSimpleDatail item = data.get(outPosition);
         int mid = item.getMaterialId();
+        currentMaterial = null;
         // There is no break, so if several materials share the id, the last match sets the name
         // and currentMaterial.
         if(materials!=null){
