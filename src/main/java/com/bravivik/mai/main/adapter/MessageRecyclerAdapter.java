@@ -134,13 +134,14 @@ public class MessageRecyclerAdapter extends BaseRecyclerAdapter<MessageData> {
             switch (footState) {
                 case 0:
                     holder.foot_tv.setText(ResourceUtils.getString(mContext,R.string.pull_up_loading));
+                    holder.foot_layout.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     holder.foot_tv.setText(ResourceUtils.getString(mContext,R.string.loading_more));
+                    holder.foot_layout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    // Only state 2 changes visibility; states 0 and 1 set text but never make the
-                    // layout visible again.
+                    // State 2 hides the layout; states 0 and 1 make it visible again.
                     holder.foot_layout.setVisibility(View.GONE);
                     break;
             }
