@@ -119,8 +119,10 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     myViewHolder.take_oder_time.setText(myViewHolder.dot_getclothes_time + orderDetails.getGetTime());
                 }
             }
-            // Each status sets only the views it names. Views not touched in a branch keep
-            // whatever state the holder already had.
+            // The button starts hidden with no listener. Each status sets only the views it names.
+            // Other views not touched in a branch keep whatever state the holder already had.
+            myViewHolder.left.setVisibility(View.GONE);
+            myViewHolder.left.setOnClickListener(null);
             if (code.equals("D01")) {
                 myViewHolder.left.setBackground(ResourceUtils.getDrawable(context, R.drawable.shape_order_coner));
                 myViewHolder.left.setTextColor(ResourceUtils.getColor(context, R.color.red));
