@@ -17,6 +17,7 @@ import com.bravivik.mai.listener.OnSelectionListener;
 import com.bravivik.mai.main.bean.OrderSimpleDetail;
 import com.bravivik.mai.main.selfview.AmountView;
 import com.bravivik.mai.utils.LogUtils;
+import com.bravivik.mai.utils.MathUtils;
 import com.bravivik.mai.utils.ResourceUtils;
 import com.bravivik.mai.utils.StringUtils;
 
@@ -126,7 +127,7 @@ public class ShopListViewAdapter extends BaseAdapter {
         }
         // goodsNumber must be an integer string, or parseInt throws. For example, 2 × 37.5 shows
         // "75.0".
-        holder.singlePriceAll.setText(Integer.parseInt(orderDetail.getGoodsNumber()) * computedPrice + "");
+        holder.singlePriceAll.setText(MathUtils.roundDoubleToTwoDecimals(Integer.parseInt(orderDetail.getGoodsNumber()) * computedPrice) + "");
 
         holder.amountView.getEtAmount().setText(orderDetail.getGoodsNumber());//默认该类别的需求数
 
@@ -140,7 +141,7 @@ public class ShopListViewAdapter extends BaseAdapter {
             public void onAmountChanged(View view, int amount) {
                 // The tag always holds the Double set above, so this cast unboxes it.
                 double singlePrice = (double) view.getTag();
-                double singlePriceAll_num = singlePrice * amount;
+                double singlePriceAll_num = MathUtils.roundDoubleToTwoDecimals(singlePrice * amount);
 
                 LogUtils.error("第" + position + ">>>>>单价是==" + singlePrice + ">>>>>单价与数量的总价==" + singlePriceAll_num);
                 // cartChangeListener is called without a null check, so it must be set before any
