@@ -150,13 +150,15 @@ public class TicketRecyclerAdapter extends BaseRecyclerAdapter<BalanceLogData> {
             FootViewHolder holder = (FootViewHolder) viewHolder;
             switch (footState) {
                 case 0:
+                    holder.foot_layout.setVisibility(View.VISIBLE);
                     holder.foot_tv.setText(ResourceUtils.getString(mContext, R.string.pull_up_loading));
                     break;
                 case 1:
+                    holder.foot_layout.setVisibility(View.VISIBLE);
                     holder.foot_tv.setText(ResourceUtils.getString(mContext, R.string.loading_more));
                     break;
                 case 2:
-                    // State 2 only sets GONE; states 0 and 1 change the text alone.
+                    // State 2 only sets GONE; states 0 and 1 show the layout and change the text.
                     holder.foot_layout.setVisibility(View.GONE);
                     break;
             }
