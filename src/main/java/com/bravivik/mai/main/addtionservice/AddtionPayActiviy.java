@@ -341,9 +341,11 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
         this.redPackageBalance = redpackageBalance;
         this.annualCardMoney = annualCarValuee;
         // Exact float comparison: only a balance of exactly 0 hides the annual card block. In that
-        // case annualCardDiscount keeps its previous value.
+        // case the annual card value and discount are both 0.
         if (annualCardBalance == 0) {
             //无年卡
+            this.annualCardMoney = 0f;
+            annualCardDiscount = 0f;
             container_annual_card_top.setVisibility(View.GONE);
         } else {
             container_annual_card_top.setVisibility(View.VISIBLE);
@@ -367,11 +369,11 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
         /**
          * 获取余额支付的抵扣金额
          */
-        disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
+        disBalanceAmount = PlainAmountCalculator.calculateThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
         dis_balance_payment.setText("¥" + disBalanceAmount);
 
         //更新实际付款金额
-        float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCarValuee, cashCouponDiscount, 0, 0, 0);
+        float realPay = PlainAmountCalculator.calculateAfterThirdDeduction(balanceOn, redPacketOn, annualCardOn, amendAmount, balance, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
         real_pay.setText(realPay + "");
     }
 
