@@ -52,7 +52,7 @@ public class RepairItemListViewAdapter extends BaseAdapter {
         Self_MatrailRepairListData repairListData = data.get(position);
         MaterialList materialData = repairListData.getMaterialData();
         List repairClotheItem = repairListData.getRepairClotheItem();
-        String materialName = materialData.getMaterialName();
+        String materialName = materialData != null ? materialData.getMaterialName() : null;
         //设置商品名称
         holder.goodsName.setText(materialName);
         LogUtils.debug(position+"=====repairClotheItem=="+repairClotheItem.size());
