@@ -384,7 +384,10 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getActivity2().handleErrors(e);
+                BaseActivity host = getActivity2();
+                if (host != null) {
+                    host.handleErrors(e);
+                }
 
             }
 
