@@ -291,6 +291,9 @@ public class BFragment extends BaseFragment {
 
         try {
             JSONObject obj = new JSONObject(s);
+            if (url.equals("c/event/share.do") && !obj.getString("result").equals("00")) {
+                closeDialog();
+            }
             // Only result "00" updates the views. Within it, the URL decides whether client info
             // or share data is parsed.
             if (obj.getString("result").equals("00")) {
@@ -836,6 +839,8 @@ public class BFragment extends BaseFragment {
             @Override
             public void onFailure(b_2<ae> call, Throwable t) {
                 call.cancel();
+                closeDialog();
+                T.showShort(context, "分享失败");
 
             }
         });
