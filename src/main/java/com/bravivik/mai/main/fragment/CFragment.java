@@ -193,6 +193,7 @@ public class CFragment extends BaseFragment{
             } else if (jsonObject.getString("result").equals("403")) {
                 T.showShort(getActivity(), jsonObject.getString("msg"));
             }
+            stopRefresh();
 
 
         } catch (JSONException e) {
