@@ -23,6 +23,7 @@ import com.bravivik.mai.main.adapter.TimeAdapter;
 import com.bravivik.mai.utils.DisplayUtils;
 import com.bravivik.mai.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,7 +97,8 @@ public class ChooseTimeFragment extends BottomSheetDialogFragment {
                 // The tag holds the tab index, set when the tab was added above.
                 int tabIndex = (int) tab.getTag();
                 //在tab被选中时，设置相应下标的数据
-                curTime = getCurTime(tabIndex);
+                curTime.clear();
+                curTime.addAll(getCurTime(tabIndex));
                 LogUtils.d("curTime==" + curTime.toString());
                 adapter.notifyDataSetChanged();
             }
@@ -122,7 +124,7 @@ public class ChooseTimeFragment extends BottomSheetDialogFragment {
         };
         recycler_view.setLayoutManager(staggeredGridLayoutManager);
         // The first tab's times are shown at the start, so timeDate must not be empty.
-        curTime = getCurTime(0);
+        curTime = new ArrayList<>(getCurTime(0));
         adapter = new TimeAdapter(getActivity(), curTime);
         recycler_view.setAdapter(adapter);
 
