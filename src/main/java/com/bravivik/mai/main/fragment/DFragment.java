@@ -68,8 +68,8 @@ public class DFragment extends BaseFragment {
         // response must arrive after initView has finished.
         loadData();
         swipeRefreshWidget.setBackgroundColor(bg);
-        // The spinner runs from the start. stopRefresh clears it only on a non-empty list or a
-        // request error.
+        // The spinner runs from the start. stopRefresh clears it on a non-empty list, a
+        // non-success code or a request error.
         swipeRefreshWidget.setRefreshing(true);
         // Moves the spinner's resting position 24 dp down from the top.
         swipeRefreshWidget.setProgressViewOffset(false, 0, DensityUtils.dp2px(getActivity(), 24));
@@ -121,8 +121,11 @@ public class DFragment extends BaseFragment {
             L.e("s======" + result);
             JSONObject jsonObject;
             jsonObject = new JSONObject(result);
+            if (!jsonObject.getString("result").equals("00")) {
+                stopRefresh();
+            }
             // "00" means success. "11" refreshes the master data, "12" sends the user to login,
-            // and "403" shows the server's msg. "10", "13" and any other code do nothing. The
+            // and "403" shows the server's msg. Every code other than "00" stops the refresh. The
             // casts require the host activity to be Account_Detail_Activity, or they throw
             // ClassCastException.
             if (jsonObject.getString("result").equals("00")) {
