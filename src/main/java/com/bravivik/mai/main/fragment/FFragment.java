@@ -297,6 +297,8 @@ public class FFragment extends BaseFragment {
      */
     public void requestCouponList() {
         final TTicketActivity mainMine = (TTicketActivity) getActivity();
+        final int requestedWhat = messageWhat;
+        final int requestedIndex = startIndex;
         boolean networkState = mainMine.inspectNet();//真实网络连接状态
         Map<String, String> params = new HashMap<>();
         String version=AppUtils.VERSION_NAME;
@@ -318,7 +320,12 @@ public class FFragment extends BaseFragment {
                 super.onError(e);
                 stopLoad();
                 stopRefresh();
-                ((TTicketActivity)getActivity()). handleErrors(e);
+                if (requestedWhat == 24 && startIndex == requestedIndex) {
+                    startIndex = requestedIndex - pageSize;
+                }
+                if (getActivity() != null) {
+                    ((TTicketActivity)getActivity()). handleErrors(e);
+                }
             }
 
             @Override
@@ -365,7 +372,9 @@ public class FFragment extends BaseFragment {
                         }
 
                     } else {
-                        ((TTicketActivity)getActivity()).handleCode("c/coupon/list.do", result, entity.has("msg") ? entity.getString("msg") : "");
+                        if (getActivity() != null) {
+                            ((TTicketActivity)getActivity()).handleCode("c/coupon/list.do", result, entity.has("msg") ? entity.getString("msg") : "");
+                        }
                     }
 
                 } catch (JSONException e) {
