@@ -65,6 +65,7 @@ public class GFragment extends BaseFragment
                 // through message 11.
                 data.clear();
                 getData(handler, 11);
+                adapter.notifyDataSetChanged();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
