@@ -70,6 +70,11 @@ public class LogisticsFragment extends BaseFragment {
             }
             L.e("过滤完的>>>>>" + orderId + "<<<<<listData========" + listData.toString());
             L.d("    tab的数量是=" + listData.size());
+            if (listData.isEmpty()) {
+                getChildFragmentManager().beginTransaction().
+                        replace(R.id.package_type, fragment).commit();
+                return;
+            }
             //------------------这是指向的第一个批次列的详细信息==
             LogisticsData logisticsData = listData.get(0);
             //所有批次的物品信息
