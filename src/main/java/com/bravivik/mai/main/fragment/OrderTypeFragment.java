@@ -79,6 +79,8 @@ public class OrderTypeFragment extends BaseFragment {
     private int moreNumber = 20;
 
     private boolean isFirst = true;
+    private boolean isLoadingMore = false;
+    private View emptyView;
     public boolean isOnresumeFresh = false;
     private boolean isPrepared;
     protected boolean isVisible;//是否可见状态
@@ -159,6 +161,7 @@ public class OrderTypeFragment extends BaseFragment {
         recyclerView.setLoadingListener(new XRecyclerView.c_2() {
             @Override
             public void onRefresh() {
+                isLoadingMore = false;
                 startIdx = 1;
                 messageWhat = 11;
                 getData();
@@ -169,6 +172,7 @@ public class OrderTypeFragment extends BaseFragment {
                 // Pages are addressed by start index. With moreNumber 20 the requests go 1, 21,
                 // 41…
                 startIdx += moreNumber;
+                isLoadingMore = true;
                 // 24 makes the handler append to the current lists. 11 replaces them.
                 messageWhat = 24;
                 getData();
@@ -308,6 +312,10 @@ public class OrderTypeFragment extends BaseFragment {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (isLoadingMore && startIdx > 1) {
+            startIdx -= moreNumber;
+            isLoadingMore = false;
+        }
         stopRefresh();
         stopLoad();
     }
@@ -380,6 +388,7 @@ public class OrderTypeFragment extends BaseFragment {
             }
         }
         isOnresumeFresh = false;
+        isLoadingMore = false;
         L.e("data的大小====" + data.size() + " 请求下来的数据==" + orderDetailses.toString());
         L.i("pickItemAmendList====" + pickItemAmendList.toString());
         if (orderDetailses.size() > 0) {
@@ -476,6 +485,11 @@ public class OrderTypeFragment extends BaseFragment {
                         repairClotheData.addAll(pickItemAmendList);
                     }
                     adapter.AddHeaderItem(OrderTypeFragment.this.data);
+                    if (emptyView != null) {
+                        container_linear_order.removeView(emptyView);
+                        emptyView = null;
+                    }
+                    recyclerView.setVisibility(View.VISIBLE);
                     stopRefresh();
                     stopLoad();
                     break;
@@ -514,6 +528,10 @@ public class OrderTypeFragment extends BaseFragment {
     private void noOrderState() {
         View layoutView = GlobaleErroViewUtils.getLayoutView(getActivity(), "暂无订单", drawable);
         recyclerView.setVisibility(View.GONE);
+        if (emptyView != null) {
+            container_linear_order.removeView(emptyView);
+        }
+        emptyView = layoutView;
         if (layoutView != null) {
             container_linear_order.addView(layoutView);
         }
