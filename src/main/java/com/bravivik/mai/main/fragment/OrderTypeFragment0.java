@@ -68,6 +68,8 @@ public class OrderTypeFragment0 extends BaseFragment {
     private boolean isFirst = true;
     protected boolean isVisible;
     private boolean isPrepared;
+    private boolean loadMorePending = false;
+    private View emptyView;
     public int messageWhat = 11;
     public boolean isOnresumeFresh = false;//为true时直接重新请求第一页，不判断是否首次加载
 
@@ -166,6 +168,7 @@ public class OrderTypeFragment0 extends BaseFragment {
                 // loads request 1, 21, 41 and so on.
                 startIdx = startIdx + moreNumber;
                 messageWhat = 24;
+                loadMorePending = true;
                 getData();
             }
         });
@@ -317,11 +320,19 @@ public class OrderTypeFragment0 extends BaseFragment {
         postJsonData(orderListActivity, "c/order/cancel.do", map);
     }
 
+    private void undoLoadMore() {
+        if (loadMorePending && messageWhat == 24) {
+            startIdx = startIdx - moreNumber;
+        }
+        loadMorePending = false;
+    }
+
     @Override
     public void RequestError() {
         if (dialog != null) {
             dialog.dismiss();
         }
+        undoLoadMore();
         stopRefresh();
         stopLoad();
     }
@@ -334,6 +345,9 @@ public class OrderTypeFragment0 extends BaseFragment {
         JSONObject js;
         try {
             js = new JSONObject(result);
+            if (url.equals("c/client/all-list.do") && !js.getString("result").equals("00")) {
+                undoLoadMore();
+            }
             // Responses are told apart by the request URL. Only result "00" applies list data or
             // completes a cancel. Codes "10" and "13" are ignored, so spinners keep running for
             // them.
@@ -427,6 +441,11 @@ public class OrderTypeFragment0 extends BaseFragment {
                     if (allItemAmendlist.size() > 0) {
                         repairClotheData.addAll(allItemAmendlist);
                     }
+                    if (emptyView != null) {
+                        container_linear_order.removeView(emptyView);
+                        emptyView = null;
+                    }
+                    recyclerView.setVisibility(View.VISIBLE);
                     adapter.AddHeaderItem(data);
                     stopRefresh();
                     stopLoad();
@@ -510,6 +529,7 @@ public class OrderTypeFragment0 extends BaseFragment {
         }
         // Cleared as soon as any list response arrives, before it is known whether it holds rows.
         isOnresumeFresh = false;
+        loadMorePending = false;
         L.e("所有的 data的大小====" + data.size() + " 请求下来的数据==" + orderDetailsList.size());
 
         // An empty response never reaches the handler, so the spinners must be stopped here.
@@ -552,13 +572,17 @@ public class OrderTypeFragment0 extends BaseFragment {
      * 2.没有订单的占位图
      */
     private void noOrderState() {
-        // The list is hidden rather than emptied, and the placeholder is added to the container
-        // each time this runs.
+        // The list is hidden rather than emptied, and any earlier placeholder is replaced by a
+        // new one each time this runs.
+        if (emptyView != null) {
+            container_linear_order.removeView(emptyView);
+        }
         View nullView = GlobaleErroViewUtils.getLayoutView(getActivity(), "暂无订单", drawable);
         recyclerView.setVisibility(View.GONE);
         if (nullView != null) {
             container_linear_order.addView(nullView);
         }
+        emptyView = nullView;
     }
 
 }
