@@ -305,6 +305,10 @@ public class OrderTypeFragment2 extends BaseFragment {
     public void RequestError() {
         if (dialog != null)
             dialog.dismiss();
+        if (messageWhat == 24) {
+            startIdx -= moreNumber;
+            messageWhat = 11;
+        }
         stopRefresh();
         stopLoad();
     }
@@ -340,6 +344,8 @@ public class OrderTypeFragment2 extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (url.equals("c/client/send-list.do"))
+            messageWhat = 11;
     }
 
     private void refreshUI(String response) {
