@@ -60,6 +60,7 @@ public class OrderTypeFragment4 extends BaseFragment {
     public XRecyclerView recyclerView;
     @BindDrawable(R.mipmap.icon_integral_undispark)
     Drawable drawable;
+    private View noOrderView;
 
     private RecyclerFootAdapter adapter;
     /**
@@ -470,6 +471,11 @@ public class OrderTypeFragment4 extends BaseFragment {
                         repairClotheData.addAll(mRepairClotheData);
                     }
                     adapter.AddHeaderItem(data);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    if (noOrderView != null) {
+                        container_linear_order.removeView(noOrderView);
+                        noOrderView = null;
+                    }
                     stopRefresh();
                     stopLoad();
                     break;
@@ -512,6 +518,10 @@ public class OrderTypeFragment4 extends BaseFragment {
         View layoutView = GlobaleErroViewUtils.getLayoutView(getActivity(), "暂无订单", drawable);
         // The list is hidden even when no placeholder view is returned.
         recyclerView.setVisibility(View.GONE);
+        if (noOrderView != null) {
+            container_linear_order.removeView(noOrderView);
+        }
+        noOrderView = layoutView;
         if (layoutView != null) {
             container_linear_order.addView(layoutView);
         }
