@@ -516,10 +516,11 @@ public class PackageFragment extends BaseFragment {
     }
 
     /**
-     * Requires data to be non-null for the lot id, and time to be set by the picker. On success,
-     * only the displayed time changes.
+     * Does nothing when no lot is set, since the lot id comes from data. time must be set by the
+     * picker. On success, only the displayed time changes.
      */
     private void postData() {
+        if (data == null) return;
 
         OdersDertailsActivity pactivity = ((LogisticsFragment) getParentFragment()).getPactivity();
         boolean isnet = pactivity.inspectNet();
@@ -579,7 +580,7 @@ public class PackageFragment extends BaseFragment {
             public void OnSelected(View view, String data) {
                 // Inside this listener, the parameter data shadows the field, so the lot is
                 // reached through PackageFragment.this.data.
-                L.e("time==============" + data+"  data.getLotId()=="+ PackageFragment.this.data.getLotId());
+                L.e("time==============" + data+"  data.getLotId()=="+ (PackageFragment.this.data != null ? PackageFragment.this.data.getLotId() : null));
                 // A selection is posted right away, with no separate confirm step.
                 time = data;
                 postData();
