@@ -78,6 +78,12 @@ public class LoginJsonRequest extends LoginHttpBase {
         HttpClientManager.post(enabled, url, obj, new com.bravivik.mai.utils.net.StringCallback() {
             @Override
             public void onSuccess(String resultStr) {
+                try {
+                    new JSONObject(resultStr).getString("result");
+                } catch (JSONException e) {
+                    errorCallback.onRequestError(e);
+                    return;
+                }
                 handleResponse(resultStr, listener, confirmListener, url);
             }
 
@@ -92,8 +98,8 @@ public class LoginJsonRequest extends LoginHttpBase {
     private void handleResponse(String resultStr, final OnDialogActionListener listener, final OnConfirmListener confirmListener, final String url) {
         try {
             final JSONObject json = new JSONObject(resultStr);
-            // Malformed JSON or a missing "result" throws JSONException, which is only printed: no
-            // callback of any kind runs for that reply.
+            // Malformed JSON or a missing "result" throws JSONException; requestJson reports such a
+            // reply through errorCallback before this method runs.
             String result = json.getString("result");
             String msg = "";
 
