@@ -131,11 +131,17 @@ public class DFragment extends BaseFragment {
                 // The spinner is stopped before the host handles the error, so it ends even if
                 // error handling fails.
                 super.onError(e);
+                if (getActivity() == null) {
+                    return;
+                }
                 stopRefresh();
                 ((Account_Detail_Activity) getActivity()).handleErrors(e);
             }
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The spinner is stopped before parsing, so a malformed body cannot leave it
                 // running.
                 stopRefresh();
