@@ -251,11 +251,11 @@ public class AnnualCardActiviy extends BaseActivity {
             View rowView = getLayoutInflater().inflate(R.layout.table_row_item, null);
             TextView leftTextView = (TextView) rowView.findViewById(R.id.left_text);
             TextView rightTextView = (TextView) rowView.findViewById(R.id.right_text);
-            // Each row must hold "::". For example, "Price::199" puts "Price" on the left and
-            // "199" on the right.
-            String[] rightAndLeft = rowString.split("::");
+            // A row is split on "::". For example, "Price::199" puts "Price" on the left and
+            // "199" on the right. A row without "::" shows an empty right part.
+            String[] rightAndLeft = rowString.split("::", -1);
             leftTextView.setText(rightAndLeft[0]);
-            rightTextView.setText(rightAndLeft[1]);
+            rightTextView.setText(rightAndLeft.length > 1 ? rightAndLeft[1] : "");
             tableLayout.addView(rowView);
         }
 
