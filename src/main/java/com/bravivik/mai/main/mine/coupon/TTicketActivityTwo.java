@@ -218,6 +218,9 @@ public class TTicketActivityTwo extends BaseActivity {
                                         }
                                     }
                                     LogUtils.debug("现金券传递过来的==" + selectedCashCoupons.size());
+                                    if (cashIdsBuffer.length() > 0) {
+                                        requestCouponEffect("true", cashIdsBuffer.toString());
+                                    }
                                 }
                             } else {
                                 ToastUtils.show(context, "暂无可用现金券");
@@ -334,6 +337,8 @@ public class TTicketActivityTwo extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 requesting = false;
+                discountAmount = 0;
+                calculator_money_linear.setVisibility(View.GONE);
                 hideLoading();
                 handleErrors(e);
             }
@@ -361,6 +366,8 @@ public class TTicketActivityTwo extends BaseActivity {
                             }
                             break;
                         default:
+                            discountAmount = 0;
+                            calculator_money_linear.setVisibility(View.GONE);
                             String msg = jsonObject.has("msg") ? jsonObject.getString("msg") : "";
                             handleCode("c/order/v2/couponsEffect.do", result, msg);
                             break;
