@@ -630,7 +630,9 @@ public class HadPayActivity extends BaseActivity {
                                 }
                             }
                             List<Self_MatrailRepairListData> filterRepairClotheItemList1 = createRepairClotheItemList(chageOrderSimpleList, filterRepairClotheItemList, localData);
-                            showRepairOrder(filterRepairClotheItemList1, localData);
+                            if (HadPayActivity.this.orderAmount != null) {
+                                showRepairOrder(filterRepairClotheItemList1, localData);
+                            }
                         } else {
                             // A normal view takes the first entry whose id has no "_1".
                             for (OrderAmountlistData orderAmountlistData : orderAmountlistDataList) {
