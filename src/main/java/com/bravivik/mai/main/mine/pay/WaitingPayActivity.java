@@ -800,7 +800,7 @@ public class WaitingPayActivity extends BaseActivity {
                 if (orderDetails == null) return;
                 if (is_agree_insur) {
                     // The pay button is disabled to stop a second confirm request. It is
-                    // re-enabled only in the two success branches of confirmPay's response.
+                    // re-enabled when confirmPay's response or error arrives.
                     pay_immedaitely.setEnabled(false);
                     confirmPay();
                 } else {
@@ -1118,6 +1118,7 @@ public class WaitingPayActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String success) {
                     hideloadingDialog();
+                    pay_immedaitely.setEnabled(true);
                     try {
                         JSONObject jsonObject = new JSONObject(success);
                         String result = jsonObject.getString("result");
@@ -1186,6 +1187,7 @@ public class WaitingPayActivity extends BaseActivity {
                 public void onError(Throwable ex) {
                     super.onError(ex);
                     hideloadingDialog();
+                    pay_immedaitely.setEnabled(true);
                     handleErrors(ex);
                 }
             });
