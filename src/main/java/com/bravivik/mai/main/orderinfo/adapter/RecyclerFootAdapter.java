@@ -156,6 +156,7 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
             } else if (status.equals("D98")) {
+                holder.left.setVisibility(View.GONE);
                 holder.event_rela.setVisibility(View.GONE);
                 holder.rela_order_simple.setVisibility(View.GONE);
             } else if (status.equals("D02")) {
@@ -207,6 +208,7 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
 
             } else if (status.equals("D03")) {
+                holder.left.setVisibility(View.GONE);
                 holder.rela_order_simple.setVisibility(View.VISIBLE);
                 holder.real_pay_num.setText(holder.all + order.getTotalQuantity() + holder.per_wash_cloth);
                 holder.payment.setText(holder.have_payment + order.getSelf_amount());
