@@ -67,6 +67,11 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
      */
     public int messageWhat = 11;
 
+    /**
+     * Amount added to startIdx by a load-more that has not yet succeeded; 0 when none is pending.
+     */
+    private int loadMoreStep = 0;
+
     protected boolean isVisible;
 
     /**
@@ -183,7 +188,8 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             @Override
             public void onLoadMore() {
                 // Moves the offset one page forward. With a page size of 10, offsets go 1, 11, 21.
-                startIdx += orderListActivity.presenter.getStartIndex();
+                loadMoreStep = orderListActivity.presenter.getStartIndex();
+                startIdx += loadMoreStep;
                 // Non-11 value, so handleAdapter appends this page instead of replacing the list.
                 messageWhat = 24;
                 getData();
@@ -216,10 +222,9 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
                 } else if (displayStatus.equals("D12")) {//待支付
                     intent.setClass(orderListActivity, WaitingPayActivity.class);
                     orderListActivity.startActivity(intent);
-                }
-                // This check is separate from the status branches, so it also runs after one of
-                // them has fired. It reuses the same intent with only its target class changed.
-                if (StringUtils.isNotEmpty(orderDetails.getAmendPaymentStatus())) {//追加待支付
+                } else if (StringUtils.isNotEmpty(orderDetails.getAmendPaymentStatus())) {//追加待支付
+                    // Reached only when neither status branch fired. It reuses the same intent
+                    // with only its target class changed.
                     intent.setClass(orderListActivity, AddtionPayActiviy.class);
                     orderListActivity.startActivity(intent);
                 }
@@ -316,6 +321,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
                 // Clears the resume flag only after a successful reply, so a failed resume refresh
                 // is tried again on the next lazyLoad.
                 isOnresumeFresh = false;
+                loadMoreStep = 0;
                 handleAdapter();
             }
         }, this);
@@ -427,6 +433,10 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
     public void onRequestError(Throwable e) {
         // It is unknown whether a refresh or a load-more failed, so both indicators are stopped.
         orderListActivity.showEmpty();
+        if (messageWhat == 24) {
+            startIdx -= loadMoreStep;
+        }
+        loadMoreStep = 0;
         stopRefresh();
         stopLoad();
     }
