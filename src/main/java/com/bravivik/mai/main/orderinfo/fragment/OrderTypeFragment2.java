@@ -340,6 +340,9 @@ public class OrderTypeFragment2 extends BaseFragment implements BaseRequest.Erro
     @Override
     public void onRequestError(Throwable e) {
         // Used for both refresh and load-more failures, so both indicators are stopped.
+        if (messageWhat == 24) {
+            startIdx = startIdx - orderListActivity.presenter.getStartIndex();
+        }
         orderListActivity.showEmpty();
         stopRefresh();
         stopLoad();
