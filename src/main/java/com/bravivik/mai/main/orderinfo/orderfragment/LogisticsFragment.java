@@ -67,6 +67,10 @@ public class LogisticsFragment extends BaseFragment {
             }
             LogUtils.error("过滤完的>>>>>" + orderId + "<<<<<listData========" + logisticsList.toString());
             LogUtils.debug("    tab的数量是=" + logisticsList.size());
+            if (logisticsList.isEmpty()) {
+                getChildFragmentManager().beginTransaction().replace(R.id.package_type, packageFragment).commit();
+                return;
+            }
             // The first matching lot is the tab shown at start.
             LogisticsData curTab = logisticsList.get(0);
             ArrayList<ChageOrderSimpleDatail> lotItemListData = activity.getLotItemListData();
