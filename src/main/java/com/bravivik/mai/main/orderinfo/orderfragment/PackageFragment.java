@@ -616,11 +616,13 @@ public class PackageFragment extends BaseFragment {
         timePopup.setSelectListener(new OnViewActionListener<String>() {
             @Override
             public void onViewAction(View view, String data) {
-                LogUtils.error("time==============" + data+"  data.getLotId()=="+logisticsData.getLotId());
+                LogUtils.error("time==============" + data+"  data.getLotId()=="+(logisticsData != null ? logisticsData.getLotId() : "0"));
                 // The picked time is kept in a field because the request callback reads it again
                 // after success.
                 selectedSendTime = data;
-                modifySendTime();
+                if (logisticsData != null) {
+                    modifySendTime();
+                }
             }
         });
 
