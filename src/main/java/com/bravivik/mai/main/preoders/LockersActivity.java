@@ -152,6 +152,11 @@ public class LockersActivity extends LocationActivity {
           @Override public void onError(Throwable e) {
             super.onError(e);
             stopRefresh();
+            if (flag == 24 && loadingMore) {
+              startIdx--;
+              loadingMore = false;
+              stopLoad();
+            }
             handleErrors(e);
           }
 
