@@ -390,8 +390,9 @@ public class PreActivity extends LocationActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only a visible locker fragment receives the new cart data. setIntent is not called, so
-        // getIntent() elsewhere still returns the first intent.
+        setIntent(intent);
+        // Only a visible locker fragment receives the new cart data here. setIntent is called, so
+        // getIntent() elsewhere returns this newer intent.
         if (currentFragment != null && currentFragment instanceof SFFragment) {
             if (intent.hasExtra("cartData")) {
                 Bundle args = new Bundle();
