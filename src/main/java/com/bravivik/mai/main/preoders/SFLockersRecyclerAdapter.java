@@ -145,6 +145,7 @@ public class SFLockersRecyclerAdapter extends BaseRecyclerAdapter<SFLockerData> 
 
         public FootViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
