@@ -654,7 +654,7 @@ public class ArrivalFragment extends BaseFragment implements TimeOptionsListener
     }
 
     private boolean isValidEmail(String email) {
-        String emailPartten = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+        String emailPartten = "^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@([A-Za-z0-9-_]+\\.)+([A-Za-z]{2,})";
         Pattern emailPat = Pattern.compile(emailPartten);
         Matcher matcher = emailPat.matcher(email);
         return matcher.matches();
