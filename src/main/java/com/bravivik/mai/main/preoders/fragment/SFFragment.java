@@ -579,7 +579,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 				refreshLockerInfo();
 				//根据选择的柜子展示运费说明
 				if (null != lockerData) {
-					((PreActivity) getActivity()).requestPickupByLocation(lockerData.getAddress());
+					((PreActivity) getActivity()).requestPickupByLocation(lockerData.getGetAddress());
 				}
 			}
 		}
