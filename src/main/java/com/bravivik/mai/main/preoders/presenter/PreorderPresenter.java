@@ -85,9 +85,9 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                 if (suportStoreService)
                     labelList.add("到店下单<br>品 质 体 验");
 
-                // With at least one label the visit fragment is always shown, even when home
+                // With more than one label the visit fragment is always shown, even when home
                 // service is not supported.
-                if (labelList.size() > 0) {
+                if (labelList.size() > 1) {
                     //获取到标签数据一定显示fragment，同时显示标签title
                     getView().showOrderTabs(labelList);
 
