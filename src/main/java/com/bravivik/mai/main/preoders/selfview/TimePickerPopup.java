@@ -209,6 +209,7 @@ public class TimePickerPopup extends PopupWindow implements OnItemTouchListener<
         this.tabItems = tabItems;
 
         currentTabIndex = 0; // 重置选中 Tab
+        TimeAdapter.map.clear();
 
 
         // The fields are assigned first because adding the first tab to an empty TabLayout selects
