@@ -71,7 +71,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         editTextParams.setMargins(10,0,10,0);
         amountEditText.setLayoutParams(editTextParams);
         if (editTextSize != 0) {
-            amountEditText.setTextSize(editTextSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         }
     }
 
@@ -135,9 +135,14 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         if (s.toString().isEmpty()) {
             return;
         }
-        // Text that is not an int, including values too large for one, throws
-        // NumberFormatException here.
-        amount = Integer.valueOf(s.toString());
+        // Text that is not an int, including values too large for one, is clamped to
+        // goodsStorage like any other value above the limit.
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            amountEditText.setText(goodsStorage+"");
+            return;
+        }
         if (amount>goodsStorage) {
             // Clamps typed values above the limit. The setText runs this method again with
             // goodsStorage, which then passes the check.
