@@ -26,7 +26,7 @@ public class TextHintUtils {
      * @param textView
      */
     public static void shrinkHint(TextView textView) {
-        setHintSize(textView, (int) textView.getTextSize() - DisplayUtils.sp2px(textView.getContext(), 8));
+        setHintSize(textView, (int) ((textView.getTextSize() - DisplayUtils.sp2px(textView.getContext(), 8)) / textView.getResources().getDisplayMetrics().density));
     }
 
     /**
