@@ -89,7 +89,7 @@ public class VerificationCodeView extends RelativeLayout {
         codeLength = a.getInteger(3, 1);
         boxSize = a.getDimensionPixelSize(6, 42);
         dividerDrawable = a.getDrawable(2);
-        textSize = a.getDimensionPixelSize(5, 16);
+        textSize = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
         textColor = a.getColor(4, Color.BLACK);
         focusBackground = a.getDrawable(0);
         normalBackground = a.getDrawable(1);
@@ -172,7 +172,7 @@ public class VerificationCodeView extends RelativeLayout {
         // 遍历设置boxes
         for(int i=0; i<boxes.length; i++){
             box = new TextView(context);
-            box.setTextSize(textSize); // 字体大小
+            box.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize); // 字体大小
             box.setTextColor(textColor); // 字体颜色
             box.setWidth(boxWidth);
             // Boxes are 4:3 tall with integer division, so width 42 gives height 56.
