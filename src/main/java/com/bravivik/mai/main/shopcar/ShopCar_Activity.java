@@ -485,7 +485,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             @Override
             public int compare(MianIconPicData mainIcon1, MianIconPicData mainIcon2) {
 
-                return mainIcon1.getSubSeq() > mainIcon2.getSubSeq() ? +1 : -1;
+                return Double.compare(mainIcon1.getSubSeq(), mainIcon2.getSubSeq());
             }
         });
     }
@@ -497,7 +497,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         Collections.sort(SingleIcons, new Comparator<MaterialList>() {
             @Override
             public int compare(MaterialList material1, MaterialList material2) {
-                return material1.getSeq() > material2.getSeq() ? +1 : -1;
+                return Double.compare(material1.getSeq(), material2.getSeq());
             }
         });
     }
@@ -627,8 +627,11 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         tabFindFragmentTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Frees the thumbnail of the last fly-in animation before the grid changes.
-                releaseBitmap();
+                // Frees the thumbnail of the last fly-in animation before the grid changes, unless
+                // that animation is still running (the cart button is unclickable while it flies).
+                if (shop_car_rela.isClickable()) {
+                    releaseBitmap();
+                }
                 int pos = (int) tab.getTag();
                 MianIconPicData picData = iconList.get(pos);
                 // The tag is the tab's position in iconList, but filterMaterials is given the
@@ -2507,7 +2510,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             // values on screen are sent, with "0" used where a view is empty.
             if (flag) {
                 float amountAll;
-                amountAll = AmountCalculator.calculateTotal(true, true,
+                amountAll = AmountCalculator.calculateTotal(true, groupCustomer == null || groupCustomer.getDiscountRate() == 0,
                         totalPrices, redAmount, annualCurrentAmount,
                         cashCouponAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 commit.setDiscount(amountAll + "");
