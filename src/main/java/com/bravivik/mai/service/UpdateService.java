@@ -54,7 +54,7 @@ public class UpdateService extends Service {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (StringUtils.isNotEmpty(intent.getStringExtra("downloadUrl"))){
+        if (intent != null && StringUtils.isNotEmpty(intent.getStringExtra("downloadUrl"))){
             //下载地址
             downloadUrl = intent.getStringExtra("downloadUrl");
             newVersionCode = intent.getStringExtra("newVersionCode");
@@ -180,6 +180,7 @@ public class UpdateService extends Service {
                     stopSelf();
                     break;
                 case MSG_DOWNLOAD_FAILED:
+                    updateFile.delete();
                     stopSelf();
                     break;
                 default:
