@@ -200,7 +200,7 @@ public class CalculatePrice {
         if (balanceAmount <= 0 || !usedBalance) {
             balanceDis = 0;
         } else {
-            float couponCashDiscount = calculateCouponCashDiscount(usedRed, usedAnnual, total, f_redDis, f_annualRedCouponAmount, cashCouponAmount, O_cartPriceLimitL, injectPrice, freightBySettings, freightWeightSettings, number, freightLimit);
+            float couponCashDiscount = calculateCouponCashDiscount(usedRed, usedAnnual, total, f_redDis, f_annualRedCouponAmount, O_cartPriceLimitL, cashCouponAmount, injectPrice, freightBySettings, freightWeightSettings, number, freightLimit);
             // The balance is capped by what is left after the cash coupon.
             if (balanceAmount >= couponCashDiscount) {
                 balanceDis = couponCashDiscount;
