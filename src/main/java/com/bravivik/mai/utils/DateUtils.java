@@ -81,8 +81,8 @@ public class DateUtils {
 
     public static long getMillis() {
 
-        // Current time is formatted in GMT and reparsed in the default zone, so the result is
-        // shifted by that zone's offset. At UTC+8 it is 28800 seconds below the true epoch
+        // Current time is formatted in GMT and reparsed in GMT, so the result is not
+        // shifted by the default zone's offset. At UTC+8 it equals the true epoch
         // seconds.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -91,6 +91,7 @@ public class DateUtils {
         String format = simpleDateFormat.format(new Date());
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format1.setTimeZone(TimeZone.getTimeZone("Etc/Greenwich"));
 
         Date parse = null;
         try {
