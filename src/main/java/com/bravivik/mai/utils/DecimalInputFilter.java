@@ -66,7 +66,12 @@ public class DecimalInputFilter implements InputFilter {
         // The size check always appends source at the end of dest, whatever the cursor position.
         String sumText = destText + sourceText;
         //避免非正常情况的粘贴之类的或者其他输入方式等等数字大小超出范围
-        Double sumDouble = Double.parseDouble(sumText);
+        Double sumDouble;
+        try {
+            sumDouble = Double.parseDouble(sumText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // MAX_VALUE equals Integer.MAX_VALUE.
         if (sumDouble > MAX_VALUE){
             return dest.subSequence(dstart, dend);
