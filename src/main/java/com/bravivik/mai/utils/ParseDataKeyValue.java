@@ -166,6 +166,9 @@ public class ParseDataKeyValue {
 			String sysCode) {
 		List<MeterialType> m_data = new ArrayList<MeterialType>();
 		List<MeterialType> m_list = parseDataPrice(jsonData);
+		if (m_list == null) {
+			return m_data;
+		}
 		for (int i = 0; i < m_list.size(); i++) {
 			MeterialType type = m_list.get(i);
 			// Every element must carry a non-null sysCode. This loop runs outside any try, so a
