@@ -68,6 +68,7 @@ public class PermissionRequester {
             for (int i = 0; i < permissions.length; i++) {
                 grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
+            grantedPermissions.clear();
             deliverResult(permissions, grantResults);
         }
     }
