@@ -158,9 +158,13 @@ public class ResponseParser {
      */
     public static List<MeterialType> filterMaterialTypesByCode(String sysDictList, String Weft) {
         List<MeterialType> materialTypes = new ArrayList<>();
-        // Parsing happens inside the loop header, so malformed input gives an empty result here
-        // rather than an exception.
-        for (MeterialType state : ResponseParser.parseSysDictList(sysDictList)) {
+        // Parsing happens before the loop, so malformed input or a null list gives an empty result
+        // here rather than an exception.
+        List<MeterialType> parsed = ResponseParser.parseSysDictList(sysDictList);
+        if (parsed == null) {
+            return materialTypes;
+        }
+        for (MeterialType state : parsed) {
             // Every parsed item needs a non-null sysCode. Matching is exact and case-sensitive,
             // and matches keep their input order.
             if (state.getSysCode().equals(Weft)) {
