@@ -35,6 +35,7 @@ public class HttpClientManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callBack.onError(e);
                 }
             }
 
