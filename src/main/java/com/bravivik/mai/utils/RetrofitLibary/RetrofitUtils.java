@@ -47,6 +47,7 @@ public class RetrofitUtils {
     // 设置连接超时时间
     private static final int TIMEOUT_CONNECTION = 15;
     private static RetrofitUtils sNewInstance;
+    private static Cache sCache;
     private static String baseUrl = BuildConfig.SERVER_URL;
 
     /**
@@ -73,8 +74,8 @@ public class RetrofitUtils {
     }
 
     public static RetrofitUtils getInstance(boolean isCache, RetroProgressListener progListenr) {
-        // Builds a new client, cache and service on every call; sNewInstance only holds the latest
-        // one.
+        // Builds a new client and service, on the shared cache, on every call; sNewInstance only
+        // holds the latest one.
         sNewInstance = new RetrofitUtils(progListenr, isCache);
         return sNewInstance;
     }
@@ -197,6 +198,7 @@ public class RetrofitUtils {
         }
         //再设置拦截器和缓存和路径
         builder.addInterceptor(interceptor)
+                .addInterceptor(cacheInt)
                 .addNetworkInterceptor(cacheInt)
                 .cache(cache)
                 .retryOnConnectionFailure(true)
@@ -209,13 +211,17 @@ public class RetrofitUtils {
     private Cache cache() {
         // Responses are stored in HttpResponseCache under the app cache directory, capped at 10 *
         // 1024 * 1024 = 10,485,760 bytes.
-        File cacheDir = FileUtils.getCacheDir();
-        //设置缓存路径
-        File httpCacheDiretory = new File(cacheDir, "HttpResponseCache");
-        LogUtils.e("缓存的路径：" + httpCacheDiretory.getAbsolutePath());
-        //设置缓存 10M
-        Cache cache = new Cache(httpCacheDiretory, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
-        return cache;
+        synchronized (RetrofitUtils.class) {
+            if (sCache == null) {
+                File cacheDir = FileUtils.getCacheDir();
+                //设置缓存路径
+                File httpCacheDiretory = new File(cacheDir, "HttpResponseCache");
+                LogUtils.e("缓存的路径：" + httpCacheDiretory.getAbsolutePath());
+                //设置缓存 10M
+                sCache = new Cache(httpCacheDiretory, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
+            }
+            return sCache;
+        }
     }
 
     /*******缓存拦截器*********/
