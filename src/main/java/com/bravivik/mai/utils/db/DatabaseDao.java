@@ -102,8 +102,6 @@ public class DatabaseDao {
                 ad.setAndroidimg(cursor.getString(cursor.getColumnIndex("androidimg")));
             }
             cursor.close();
-
-            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,13 +118,16 @@ public class DatabaseDao {
             db = dbHelper.getWritableDatabase();
 
             db.beginTransaction();
-            int rowCount = db.updateWithOnConflict(tableName, cv, BaseColumns._ID + "=?", new String[]{String.valueOf(id)}, SQLiteDatabase.CONFLICT_REPLACE);
-            // Zero rows updated means no row with that _id exists yet.
-            if (rowCount <= 0) {
-                db.insertWithOnConflict(tableName, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+            try {
+                int rowCount = db.updateWithOnConflict(tableName, cv, BaseColumns._ID + "=?", new String[]{String.valueOf(id)}, SQLiteDatabase.CONFLICT_REPLACE);
+                // Zero rows updated means no row with that _id exists yet.
+                if (rowCount <= 0) {
+                    db.insertWithOnConflict(tableName, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
