@@ -95,7 +95,6 @@ public class DBManager {
                 }
 
             cursor.close();
-            database.close();
 
         } catch (Exception e) {
 
