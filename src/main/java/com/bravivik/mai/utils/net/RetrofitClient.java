@@ -62,6 +62,7 @@ public class RetrofitClient {
      */
     private static ApiService apiService;
     private static RetrofitClient instance;
+    private static Cache sharedCache;
 
     private RetrofitClient(ProgressListener progressListener, boolean tag) {
         Retrofit retrofit = null;
@@ -77,8 +78,8 @@ public class RetrofitClient {
     }
 
     /**
-     * Nothing is cached here. Every call builds a new client, cache and interceptors with the
-     * given tag and listener. tag selects the branch in createCacheInterceptor.
+     * Nothing is cached here. Every call builds a new client and interceptors on the shared cache
+     * with the given tag and listener. tag selects the branch in createCacheInterceptor.
      */
     public static RetrofitClient getInstance(boolean tag, ProgressListener progressListener) {
         instance = new RetrofitClient(progressListener, tag);
@@ -149,11 +150,16 @@ public class RetrofitClient {
     private Cache createCache() {
         Cache cache = null;
 
-        // The cache lives in a fixed HttpResponseCache folder under FileUtils.getCacheDir(). Each
-        // new client opens a new cache on that same folder.
-        File cacheFile = new File(FileUtils.getCacheDir(), "HttpResponseCache");
-        LogUtils.e("缓存的路径：" + cacheFile.getAbsolutePath());
-        cache = new Cache(cacheFile, CACHE_SIZE);
+        // The cache lives in a fixed HttpResponseCache folder under FileUtils.getCacheDir(). All
+        // clients share one cache opened on that folder.
+        synchronized (RetrofitClient.class) {
+            if (sharedCache == null) {
+                File cacheFile = new File(FileUtils.getCacheDir(), "HttpResponseCache");
+                LogUtils.e("缓存的路径：" + cacheFile.getAbsolutePath());
+                sharedCache = new Cache(cacheFile, CACHE_SIZE);
+            }
+            cache = sharedCache;
+        }
 
         return cache;
     }
