@@ -191,6 +191,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(WXEntryActivity.this, msg);
                         finish();
+                    } else {
+                        ToastUtils.show(WXEntryActivity.this, jsonObject.optString("msg"));
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
