@@ -337,12 +337,12 @@ public class BigClientActivity extends BaseActivity {
             View inflate = getLayoutInflater().inflate(R.layout.table_row_item, null);
             TextView leftTv = inflate.findViewById(R.id.left_text);
             TextView rightTv = inflate.findViewById(R.id.right_text);
-            // Each row must contain "::". For example, "Month::30" gives "Month" on the left and
-            // "30" on the right. A row without "::" throws at split[1], and parts after a second
-            // "::" are dropped.
+            // A row is split on "::". For example, "Month::30" gives "Month" on the left and
+            // "30" on the right. A row without "::" shows an empty right part, and parts after a
+            // second "::" are dropped.
             String[] split = row.split("::");
             leftTv.setText(split[0]);
-            rightTv.setText(split[1]);
+            rightTv.setText(split.length > 1 ? split[1] : "");
             tableLayout.addView(inflate);
         }
 
