@@ -149,7 +149,7 @@ public class AddNewContactActivity  extends LocationActivity{
             appName = getIntent().getStringExtra("title");
             if (appName.equals(contact_edit)){
                 editingContact= getIntent().getParcelableExtra("data");
-                String[] split = editingContact.getAddress().split(" ");
+                String[] split = editingContact.getAddress().split(" ", 2);
                 contactId = editingContact.getContactId();
                  nameEditSave.setText(editingContact.getContactName());
                  phoneEditSave.setText(editingContact.getPhone());
@@ -327,7 +327,7 @@ public class AddNewContactActivity  extends LocationActivity{
     private void checkContactPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED) {
             //没有开启通讯录
-            ActivityCompat.requestPermissions(this, new String[]{}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 100);
         }else{
             pickContact();
         }
@@ -342,7 +342,7 @@ public class AddNewContactActivity  extends LocationActivity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch(requestCode)
         {
-            case 2:
+            case 100:
                 if(grantResults.length>0&& grantResults[0]==PackageManager.PERMISSION_GRANTED){
                     pickContact();
                 }else{
@@ -466,8 +466,7 @@ public class AddNewContactActivity  extends LocationActivity{
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + idValues,
                     null, null);
-            if (cursor1!=null){
-                cursor1.moveToFirst();
+            if (cursor1!=null&&cursor1.moveToFirst()){
                 info[1]=cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
             cursor1.close();
