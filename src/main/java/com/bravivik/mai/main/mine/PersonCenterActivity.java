@@ -130,6 +130,7 @@ public class PersonCenterActivity extends BaseActivity {
     private String photoFileName;
     private String sexValue;
     private String filePath;
+    private String prevFilePath;
     private Cust cust;
     private LoadingDialog progressUtil;
     private boolean pendingWxAuth;
@@ -463,6 +464,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void takePhoto() {
 
         photoFileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        prevFilePath = filePath;
         filePath = FileUtils.getStoragePath() + "/DCIM/" + photoFileName;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -507,6 +509,9 @@ public class PersonCenterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && requestCode == requestCamera) {
+            filePath = prevFilePath;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case requestCamera:
@@ -713,7 +718,7 @@ public class PersonCenterActivity extends BaseActivity {
     }
 
     private boolean isValidEmail(String email) {
-        return Pattern.compile("^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})").matcher(email).matches();
+        return Pattern.compile("^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@([A-Za-z0-9-_]+\\.)+([A-Za-z]{2,4})").matcher(email).matches();
     }
 
     private void fillUserInfo() {
