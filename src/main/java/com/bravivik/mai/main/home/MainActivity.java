@@ -303,6 +303,13 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
 
     private void setupViewPager() {
         addTabs(tabFindFragmentTitle, getLayoutInflater(), tabIcons);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof AFragment) {
+                tabFragments[0] = f;
+            } else if (f instanceof BFragment) {
+                tabFragments[1] = f;
+            }
+        }
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         vpPager.setAdapter(pagerAdapter);
         vpPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabFindFragmentTitle));
