@@ -274,12 +274,18 @@ public class BFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (getActivity() == null) {
+                    return;
+                }
                 stopRefresh();
                 ((MainActivity) getActivity()).handleErrors(throwable);
             }
 
             @Override
             public void onSuccess(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 stopRefresh();
                 try {
                     JSONObject object = new JSONObject(response);
@@ -388,6 +394,9 @@ public class BFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (getActivity() == null) {
+                    return;
+                }
                 closeDialog();
                 stopRefresh();
                 ((MainActivity) getActivity()).handleErrors(throwable);
@@ -395,6 +404,9 @@ public class BFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 closeDialog();
                 stopRefresh();
                 try {

@@ -229,6 +229,9 @@ public class CFragment extends BaseFragment {
             public void onError(Throwable throwable) {
                 // Resets both the spinner and the footer; the loading flag is not touched here.
                 super.onError(throwable);
+                if (getActivity() == null) {
+                    return;
+                }
                 stopRefresh();
                 stopLoad();
                 ((Account_Detail_Activity) getActivity()).handleErrors(throwable);
@@ -236,6 +239,9 @@ public class CFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 stopRefresh();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
