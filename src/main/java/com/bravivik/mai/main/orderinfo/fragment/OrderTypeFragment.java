@@ -60,6 +60,11 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
      * empty view.
      */
     public int startIdx = 1;
+    /**
+     * Amount added to startIdx by a load-more that has not yet succeeded; 0 when none is pending.
+     */
+    private int loadMoreStep = 0;
+    private View emptyView;
     protected boolean isVisible;
 
     /**
@@ -199,7 +204,8 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
             @Override
             public void onLoadMore() {
                 // The step is the page size: with 10, successive pages start at 1, 11, 21.
-                startIdx += orderListActivity.presenter.getStartIndex();
+                loadMoreStep = orderListActivity.presenter.getStartIndex();
+                startIdx += loadMoreStep;
                 messageWhat = 24;
                 getData();
             }
@@ -312,6 +318,7 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
                 // Reached only for a non-empty page, so an empty reload leaves isOnresumeFresh
                 // set.
                 isOnresumeFresh = false;
+                loadMoreStep = 0;
                 handleAdapter();
             }
         }, this);
@@ -353,6 +360,11 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
                 repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());
             }
             adapter.updateData(data);
+            if (emptyView != null) {
+                container_linear_order.removeView(emptyView);
+                emptyView = null;
+            }
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             // Load-more appends this page to every list, so the side lists keep growing with each
             // page.
@@ -421,6 +433,10 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
         View createResetNetView = ResetNetViewFactory.createResetNetView(getActivity(),
                 "暂无订单", drawable);
         recyclerView.setVisibility(View.GONE);
+        if (emptyView != null) {
+            container_linear_order.removeView(emptyView);
+        }
+        emptyView = createResetNetView;
         if (createResetNetView != null) {
             container_linear_order.addView(createResetNetView);
         }
@@ -432,6 +448,10 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
         // Ends both the pull-to-refresh and load-more indicators so neither stays running after a
         // failure.
         orderListActivity.showEmpty();
+        if (messageWhat == 24) {
+            startIdx -= loadMoreStep;
+        }
+        loadMoreStep = 0;
         stopRefresh();
         stopLoad();
     }

@@ -71,6 +71,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
      * Amount added to startIdx by a load-more that has not yet succeeded; 0 when none is pending.
      */
     private int loadMoreStep = 0;
+    private View emptyView;
 
     protected boolean isVisible;
 
@@ -385,6 +386,11 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
             // Replace mode uses updateData and append mode uses refreshData, both on the same
             // backing list.
             adapter.updateData(data);
+            if (emptyView != null) {
+                container_linear_order.removeView(emptyView);
+                emptyView = null;
+            }
+            recyclerView.setVisibility(View.VISIBLE);
 
         } else {
             // Append mode keeps earlier pages and adds the presenter's latest page after them.
@@ -420,6 +426,10 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
         recyclerView.setVisibility(View.GONE);
         // The placeholder is added only when the factory returns a view; the list stays hidden
         // either way.
+        if (emptyView != null) {
+            container_linear_order.removeView(emptyView);
+        }
+        emptyView = reNetView;
         if (reNetView != null) {
             container_linear_order.addView(reNetView);
         }

@@ -71,6 +71,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
     LinearLayout container_linear_order;
     @BindDrawable(R.mipmap.icon_integral_undispark)
     Drawable drawable;
+    private View noOrderView;
 
     protected boolean isVisible;
     /**
@@ -314,6 +315,11 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
                 repairClotheData.addAll(orderListActivity.presenter.getRepairClotheList());
 
             adapter.updateData(data);
+            recyclerView.setVisibility(View.VISIBLE);
+            if (noOrderView != null) {
+                container_linear_order.removeView(noOrderView);
+                noOrderView = null;
+            }
         } else {
             if (orderListActivity.presenter.getOrderList().size() > 0)
                 data.addAll(orderListActivity.presenter.getOrderList());
@@ -337,6 +343,9 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
         View creatview = ResetNetViewFactory.createResetNetView(getActivity(), "暂无订单", drawable);
         // The list is hidden even when the factory returns null and no placeholder is added.
         recyclerView.setVisibility(View.GONE);
+        if (noOrderView != null)
+            container_linear_order.removeView(noOrderView);
+        noOrderView = creatview;
         if (creatview != null)
             container_linear_order.addView(creatview);
     }
