@@ -200,11 +200,9 @@ public class OrderTypeFragment0 extends BaseFragment {
                 } else if (orderB.equals("D12")) {
                     intent.setClass(orderListActivity, WaitingPayActivity.class);
                     orderListActivity.startActivity(intent);
-                }
-                // This check is separate from the status branch. When the amend payment status is
-                // non-empty, the same intent is retargeted and started again, even if a status
-                // screen was already launched.
-                if (StringUtils.notEmpty(data.getAmendPaymentStatus())){
+                } else if (StringUtils.notEmpty(data.getAmendPaymentStatus())){
+                    // Reached only when neither status branch fired. The same intent is
+                    // retargeted.
                     intent.setClass(orderListActivity,AddtionPayActiviy.class);
                     orderListActivity.startActivity(intent);
                 }

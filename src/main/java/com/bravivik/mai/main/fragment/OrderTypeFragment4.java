@@ -313,6 +313,10 @@ public class OrderTypeFragment4 extends BaseFragment {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (messageWhat == 24) {
+            startIdx -= moreNumber;
+            messageWhat = 11;
+        }
         stopRefresh();
         stopLoad();
 
