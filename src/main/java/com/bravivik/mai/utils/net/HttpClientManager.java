@@ -44,6 +44,7 @@ public class HttpClientManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError(e);
                 }
             }
 
