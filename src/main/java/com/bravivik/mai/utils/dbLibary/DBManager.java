@@ -108,18 +108,21 @@ public class DBManager {
         try {
             SQLiteDatabase db = braviVikDbHelper.getWritableDatabase();
             db.beginTransaction();
-            // Returns the number of rows changed. Zero means no row has this _id.
-            int update = db.updateWithOnConflict(tableName, values, "_id=?", new String[]{String.valueOf(id)}, SQLiteDatabase.CONFLICT_REPLACE);
+            try {
+                // Returns the number of rows changed. Zero means no row has this _id.
+                int update = db.updateWithOnConflict(tableName, values, "_id=?", new String[]{String.valueOf(id)}, SQLiteDatabase.CONFLICT_REPLACE);
 
-            if (update <= 0) {
-                // values carries no _id, so the new row takes the next autoincrement id, not
-                // necessarily the one asked for.
-                db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                if (update <= 0) {
+                    // values carries no _id, so the new row takes the next autoincrement id, not
+                    // necessarily the one asked for.
+                    db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                }
+
+                // The update and the fallback insert commit together.
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-
-            // The update and the fallback insert commit together.
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
