@@ -301,6 +301,7 @@ public class WaitingPayActivity extends BaseActivity {
             //判断用户是否有年卡
             if (annualCardData.getTotalAmt() == 0) {
                 has_annual_card = false;
+                annualCardAmount = 0;
                 container_annual_card_top.setVisibility(View.GONE);
             } else {
                 has_annual_card = true;
