@@ -694,7 +694,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
     }
     private boolean isValidEmail(String email)
     {
-        final String emailPatten = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+        final String emailPatten = "^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@([A-Za-z0-9-_]+\\.)+([A-Za-z]{2,})";
         Pattern pattern = Pattern.compile(emailPatten);
 
         return pattern.matcher(email).matches();
