@@ -108,7 +108,7 @@ public class WebViewCommandRedPackageActivity extends BaseActivity {
             settings.setSupportZoom(true);
             settings.setAllowFileAccess(true);
             if (Build.VERSION.SDK_INT > 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             } else {
                 settings.setBlockNetworkImage(false);
             }

@@ -159,9 +159,9 @@ public class WebViewMainChangeAddrActivity extends LocationActivity {
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
             settings.setAllowFileAccess(true);
-            //允许加载混合网络协议内容
+            //不允许加载混合网络协议内容
             if (Build.VERSION.SDK_INT > 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             } else {
                 settings.setBlockNetworkImage(false);
             }

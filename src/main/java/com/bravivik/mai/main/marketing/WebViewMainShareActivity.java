@@ -196,8 +196,8 @@ public class WebViewMainShareActivity extends BaseActivity {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY); //只使用缓存
         }
         if (Build.VERSION.SDK_INT > 21) {
-            //当安卓版本大于21时,需设置为总是允许
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //当安卓版本大于21时,设置为不允许
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else {
             settings.setBlockNetworkImage(false);
         }

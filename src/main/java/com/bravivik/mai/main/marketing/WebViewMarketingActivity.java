@@ -169,7 +169,7 @@ public class WebViewMarketingActivity extends BaseActivity {
             wSet.setSupportZoom(true);
             wSet.setAllowFileAccess(true);
             if (Build.VERSION.SDK_INT > 21)
-                wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             else
                 wSet.setBlockNetworkImage(false);
             webView.setWebChromeClient(new WebChromeClient() {

@@ -396,7 +396,7 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 			// The mixed content mode is set only when SDK_INT is above 21. At 21 and below, only
 			// network image loading is re-enabled.
 			if (Build.VERSION.SDK_INT > 21) {
-				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			} else {
 				settings.setBlockNetworkImage(false);
 			}
