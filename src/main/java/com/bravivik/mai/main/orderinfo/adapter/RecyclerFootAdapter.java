@@ -265,6 +265,8 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.real_pay_num.setVisibility(View.GONE);
                 holder.event_rela.setVisibility(View.VISIBLE);
                 holder.payment.setText(holder.all + order.getTotalQuantity() + holder.per_wash_cloth);
+            } else if (status.equals("D99")) {
+                holder.left.setVisibility(View.GONE);
             }
             //补差支付状态
             String amendPaymentStatus = order.getAmendPaymentStatus();
