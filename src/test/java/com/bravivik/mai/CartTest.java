@@ -35,6 +35,7 @@ import com.bravivik.mai.main.preoders.StoresAddrActivity;
 import com.bravivik.mai.main.preoders.fragment.ArrivalFragment;
 import com.bravivik.mai.main.preoders.fragment.SFFragment;
 import com.bravivik.mai.main.preoders.fragment.VisitFragment;
+import com.bravivik.mai.main.selfview.AmountView;
 import com.bravivik.mai.main.shopcar.ShopCar_Activity;
 import com.bravivik.mai.utils.BitmapUtils;
 import com.bravivik.stub.server.Store;
@@ -168,6 +169,10 @@ public class CartTest extends AppTest {
         assertEquals("窗帘", text(curtain.itemView, R.id.goods_name));
         curtain.itemView.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText count = ((AmountView) sheet.findViewById(R.id.number_view)).getEtAmount();
+        count.setText("99999999999");
+        assertEquals("1000", count.getText().toString());
+        count.setText("1");
         sheet.findViewById(R.id.confirm).performClick();
         assertEquals("请输入窗帘长度", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.length)).setText("2");
@@ -259,6 +264,9 @@ public class CartTest extends AppTest {
         AddNewContactActivity add = follow(pre, AddNewContactActivity.class);
         saveAddress(add, "赵六", phone, "学院路");
         shadowOf(pre).receiveResult(new Intent(pre, AddNewContactActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        store.findViewById(R.id.arrival_toggle_three).performClick();
+        ((EditText) store.findViewById(R.id.arrival_name_business_edit)).setText("赵六工作室");
+        ((EditText) store.findViewById(R.id.arrival_name_email_edit)).setText("li@mail.example.com.cn");
         pause();
         store.findViewById(R.id.commit_oder_date).performClick();
         WebViewCheckOrderActivity done = follow(pre, WebViewCheckOrderActivity.class);
@@ -267,6 +275,7 @@ public class CartTest extends AppTest {
         assertEquals("2", atStore.getType);
         assertEquals(502, atStore.getStationId);
         assertTrue(atStore.sendAddress, atStore.sendAddress.contains("学院路"));
+        assertEquals("li@mail.example.com.cn", atStore.invoiceMailBox);
 
         pre = preOrder(phone);
         RadioGroup lockerKinds = pre.findViewById(R.id.radio_group_details);

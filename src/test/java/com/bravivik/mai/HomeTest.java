@@ -120,6 +120,10 @@ public class HomeTest extends AppTest {
         shadowOf(main).receiveResult(new Intent(main, WebViewMainChangeAddrActivity.class), Activity.RESULT_OK, shadowOf(area).getResultIntent());
         assertEquals("上海市", city.getText().toString());
         waitFor(() -> goods.getAdapter().getItemCount() == 0); // the server has no sales in 3101
+        // recreated, as on a rotation, home still applies the city picker's result on the tab it shows
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(turned).callOnActivityResult(505, Activity.RESULT_OK, new Intent().putExtra("ctcName", "杭州市"));
+        assertEquals("杭州市", text(turned, R.id.show_location));
     }
 
     @Test

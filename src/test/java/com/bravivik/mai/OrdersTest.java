@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class OrdersTest extends AppTest {
 
-    /** J12: the mine tab opens the list; each tab shows its orders from the server; a placed order is cancelled. */
+    /** J12: the mine tab opens the list; each tab shows its orders from the server; a placed order is cancelled, and one paid meanwhile loses its cancel button. */
     @Test
     public void orderListTabsShowServerOrdersAndCancelPlacedOne() {
         String sid = loggedIn("13700001201");
@@ -87,12 +87,19 @@ public class OrdersTest extends AppTest {
         pager.setCurrentItem(0);
         all.scrollToPosition(0);
         waitFor(() -> true);
+        String paid = text(all.getChildAt(1), R.id.order_num);
+        server.advance(paid, "101:2");
+        server.advance(paid, null);
+        post("c/order/auth-staff-pay.do", "sid", sid, "orderId", paid);
         click(all.getChildAt(0).findViewById(R.id.go_payment));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String cancelled = placed;
         waitFor(() -> "D99".equals(server.order(cancelled).displayStatus));
         waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> all.getChildCount() > 0 && "已取消".equals(text(all.getChildAt(0), R.id.oder_status)));
+        assertEquals("已支付", text(all.getChildAt(1), R.id.oder_status));
+        assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.go_payment).getVisibility());
+        assertEquals(View.GONE, all.getChildAt(0).findViewById(R.id.go_payment).getVisibility());
     }
 
     /** J13: from the send tab, an order's details change its return contact; another's logistics show its lot and change its send time. */

@@ -95,6 +95,10 @@ public class PayTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "D03".equals(server.order(id).displayStatus));
         assertEquals("3", server.order(id).payMethod);
+        // the stale pay screen is refused by the server and lets the user tap pay again
+        click(waiting, R.id.pay_immedaitely);
+        waitFor(() -> "订单当前状态不可支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(waiting.findViewById(R.id.pay_immedaitely).isEnabled());
     }
 
     @Test
@@ -107,6 +111,20 @@ public class PayTest extends AppTest {
         TextView due = amend.findViewById(R.id.real_pay);
         waitFor(() -> due.getText().length() > 0);
         screenshot(amend, "pay-15-amend");
+        // a cash coupon picked, then the picker opened again and confirmed untouched: the discount stays
+        for (boolean pick : new boolean[]{true, false}) {
+            click(amend, R.id.cash_coupon);
+            TTicketActivityTwo picker = follow(amend, TTicketActivityTwo.class);
+            RecyclerView coupons = picker.findViewById(R.id.recycler_view);
+            waitFor(() -> coupons.getChildCount() > 0);
+            if (pick) {
+                click(coupons.getChildAt(0));
+            }
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(picker, R.id.right);
+            shadowOf(amend).receiveResult(shadowOf(amend).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            assertEquals("-¥5.0", ((TextView) amend.findViewById(R.id.cash_coupon_tv)).getText().toString());
+        }
         click(amend, R.id.pay_immedaitely);
         clickInDialog(R.id.picture_selector_take_photo_btn);
         HadPayActivity paid = follow(amend, HadPayActivity.class);
