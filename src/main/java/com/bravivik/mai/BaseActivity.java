@@ -143,17 +143,17 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
         // toolBarId must name a Toolbar in the current layout; otherwise toolbar is null and the
         // calls below throw NullPointerException.
         toolbar = (Toolbar) findViewById(toolBarId);
-        if (uiDefaults.showTitle && uiDefaults.flagOne) {
+        if (uiDefaults.showTitle) {
             if (!TextUtils.isEmpty(uiDefaults.title)) {
                 toolbar.setTitle(uiDefaults.title);
             } else {
                 new Exception("title can't be null").printStackTrace();
             }
         }
-        if (uiDefaults.showLogo && uiDefaults.flagTwo) {
+        if (uiDefaults.showLogo) {
             toolbar.setLogo(uiDefaults.logoRes);
         }
-        if (uiDefaults.showBackIcon && uiDefaults.flagThree){
+        if (uiDefaults.showBackIcon){
             toolbar.setNavigationIcon(uiDefaults.backIconRes);
         }
         setSupportActionBar(toolbar);

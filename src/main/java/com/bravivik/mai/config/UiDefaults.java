@@ -13,10 +13,6 @@ public class UiDefaults {
     public int backIconRes = R.mipmap.header_back;
     public boolean backClickable = true;
     public String title;
-    // Older names of showTitle, showLogo and showBackIcon; setToolBar reads both.
-    public boolean flagOne = true;
-    public boolean flagTwo = true;
-    public boolean flagThree = true;
     public boolean showMenu = true;
     public boolean showRightText = true;
     public boolean showBackText = true;

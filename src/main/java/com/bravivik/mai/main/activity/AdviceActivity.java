@@ -66,9 +66,9 @@ public class AdviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults options = new UiDefaults();
-        options.flagTwo = false;
-        options.flagOne = false;
-        options.flagThree = false;
+        options.showLogo = false;
+        options.showTitle = false;
+        options.showBackIcon = false;
         setToolBar(R.id.toolbar, options);
         right.setTextColor(white);
         right.setText(commit);

@@ -94,9 +94,9 @@ public class BigClientActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults options = new UiDefaults();
-        options.flagTwo = false;
-        options.flagOne = false;
-        options.flagThree = false;
+        options.showLogo = false;
+        options.showTitle = false;
+        options.showBackIcon = false;
         setToolBar(R.id.toolbar, options);
         progressUtil = new LoadingDialog(context);
         KeyboardUtils.showKeyboard(myExchangeCode, context);

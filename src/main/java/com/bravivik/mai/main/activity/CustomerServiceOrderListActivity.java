@@ -107,9 +107,9 @@ public class CustomerServiceOrderListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         ToolBarOptions toolBarOptions = new ToolBarOptions();
-        toolBarOptions.flagTwo = false;
-        toolBarOptions.flagOne = false;
-        toolBarOptions.flagThree = false;
+        toolBarOptions.showLogo = false;
+        toolBarOptions.showTitle = false;
+        toolBarOptions.showBackIcon = false;
         setToolBar(R.id.toolbar, toolBarOptions);
         initView();
         recyclerView.refresh();

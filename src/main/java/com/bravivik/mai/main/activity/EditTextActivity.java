@@ -54,9 +54,9 @@ public class EditTextActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         ToolBarOptions toolBarOptions = new ToolBarOptions();
-        toolBarOptions.flagTwo = false;
-        toolBarOptions.flagOne = false;
-        toolBarOptions.flagThree = false;
+        toolBarOptions.showLogo = false;
+        toolBarOptions.showTitle = false;
+        toolBarOptions.showBackIcon = false;
         setToolBar(R.id.toolbar, toolBarOptions);
         right.setTextSize(14);
         right.setText(save);

@@ -115,9 +115,9 @@ public class InfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults=new UiDefaults();
-        uiDefaults.flagTwo=false;
-        uiDefaults.flagOne=false;
-        uiDefaults.flagThree=false;
+        uiDefaults.showLogo=false;
+        uiDefaults.showTitle=false;
+        uiDefaults.showBackIcon=false;
         setToolBar(R.id.toolbar,uiDefaults);
 
 

@@ -122,9 +122,9 @@ public class PoiSearchActivity extends LocationActivity implements View.OnClickL
     @Override
     protected void initView() {
         UiDefaults flags = new UiDefaults();
-        flags.flagTwo = false;
-        flags.flagOne = false;
-        flags.flagThree = false;
+        flags.showLogo = false;
+        flags.showTitle = false;
+        flags.showBackIcon = false;
         setToolBar(R.id.toolbar, flags);
         right.setVisibility(View.GONE);
         mSearchView.clearFocus();

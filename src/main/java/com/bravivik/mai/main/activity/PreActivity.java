@@ -225,9 +225,9 @@ public class PreActivity extends BaseActivity implements PickView.OnPickListener
 
         context = this;
         UiDefaults defaults = new UiDefaults();
-        defaults.flagTwo = false;
-        defaults.flagOne = false;
-        defaults.flagThree = false;
+        defaults.showLogo = false;
+        defaults.showTitle = false;
+        defaults.showBackIcon = false;
         this.setToolBar(R.id.toolbar, defaults);
         // Created before loadContactList, so closeDialog in its callbacks has a dialog to dismiss.
         dialog = new LoadingDialog(context, "正在为您创建订单", R.drawable.animation_list);

@@ -78,9 +78,9 @@ public class SettingActivity extends BaseActivity {
         context = this;
         // All three UiDefaults flags are turned off before the config is handed to setToolBar.
         UiDefaults config = new UiDefaults();
-        config.flagTwo = false;
-        config.flagOne = false;
-        config.flagThree = false;
+        config.showLogo = false;
+        config.showTitle = false;
+        config.showBackIcon = false;
         setToolBar(R.id.toolbar, config);
         initView();
         // The listener is attached after initView(). Setting the initial state there with

@@ -65,9 +65,9 @@ public class VersionActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     context = this;
     UiDefaults uiDefaults = new UiDefaults();
-    uiDefaults.flagTwo = false;
-    uiDefaults.flagOne = false;
-    uiDefaults.flagThree = false;
+    uiDefaults.showLogo = false;
+    uiDefaults.showTitle = false;
+    uiDefaults.showBackIcon = false;
     setToolBar(R.id.toolbar, uiDefaults);
     getData();
   }

@@ -132,9 +132,9 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         presenter = new AmendPayPresenter(this);
         presenter.initView();

@@ -22,9 +22,9 @@ public abstract class No_NetWorkFragment extends BaseFragment {
     public void initView(View contentView, Bundle savedInstanceState) {
         context = getActivity();
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
 
         setupToolbar(toolbarMainActivitytwo, uiDefaults);
         initEvent();
@@ -37,7 +37,7 @@ public abstract class No_NetWorkFragment extends BaseFragment {
 
 
     public void setupToolbar(Toolbar toolbar, UiDefaults uiDefaults) {
-        if (uiDefaults.flagOne) {
+        if (uiDefaults.showTitle) {
 
             if (!TextUtils.isEmpty(uiDefaults.title)) {
                 toolbar.setTitle(uiDefaults.title);
@@ -47,10 +47,10 @@ public abstract class No_NetWorkFragment extends BaseFragment {
             }
         }
 
-        if (uiDefaults.flagTwo) {
+        if (uiDefaults.showLogo) {
             toolbar.setLogo(uiDefaults.logoRes);
         }
-        if (uiDefaults.flagThree) {
+        if (uiDefaults.showBackIcon) {
             toolbar.setNavigationIcon(uiDefaults.backIconRes);
         }
     }

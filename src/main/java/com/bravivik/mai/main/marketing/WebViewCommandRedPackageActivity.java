@@ -88,9 +88,9 @@ public class WebViewCommandRedPackageActivity extends BaseActivity {
         context = this;
 
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         if (getIntent().hasExtra("url")) {
             url = getIntent().getStringExtra("url");

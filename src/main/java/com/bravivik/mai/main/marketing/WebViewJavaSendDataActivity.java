@@ -40,9 +40,9 @@ public class WebViewJavaSendDataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UiDefaults defaults = new UiDefaults();
-        defaults.flagTwo = false;
-        defaults.flagOne = false;
-        defaults.flagThree = false;
+        defaults.showLogo = false;
+        defaults.showTitle = false;
+        defaults.showBackIcon = false;
         setToolBar(R.id.toolbar, defaults);
 
         webView = (BridgeWebView) findViewById(R.id.webView);

@@ -137,9 +137,9 @@ public class WebViewMainChangeAddrActivity extends LocationActivity {
         context = WebViewMainChangeAddrActivity.this;
         //头部标题初始化
         UiDefaults defaults = new UiDefaults();
-        defaults.flagTwo = false;
-        defaults.flagOne = false;
-        defaults.flagThree = false;
+        defaults.showLogo = false;
+        defaults.showTitle = false;
+        defaults.showBackIcon = false;
         setToolBar(R.id.toolbar, defaults);
 
         progressUtil = new com.bravivik.mai.utils.LoadingDialog(context);

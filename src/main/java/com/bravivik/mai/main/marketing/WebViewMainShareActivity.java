@@ -164,9 +164,9 @@ public class WebViewMainShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiConfig = new UiDefaults();
-        uiConfig.flagTwo = false;
-        uiConfig.flagOne = false;
-        uiConfig.flagThree = false;
+        uiConfig.showLogo = false;
+        uiConfig.showTitle = false;
+        uiConfig.showBackIcon = false;
         setToolBar(R.id.toolbar, uiConfig);
 
         dialog = new LoadingDialog(context, "", R.drawable.animation_list);

@@ -148,9 +148,9 @@ public class WebViewMarketingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults defaults = new UiDefaults();
-        defaults.flagTwo = false;
-        defaults.flagOne = false;
-        defaults.flagThree = false;
+        defaults.showLogo = false;
+        defaults.showTitle = false;
+        defaults.showBackIcon = false;
 
         setToolBar(R.id.toolbar, defaults);
         if (getIntent().hasExtra("url")) {

@@ -74,9 +74,9 @@ public class OdersDertailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context=OdersDertailsActivity.this;
         UiDefaults temp=new UiDefaults();
-        temp.flagThree = false;
-        temp.flagTwo = false;
-        temp.flagOne = false;
+        temp.showBackIcon = false;
+        temp.showLogo = false;
+        temp.showTitle = false;
         setToolBar(R.id.toolbar,temp);
 
         loadingDialog =new LoadingDialog(context,"正在加载",R.drawable.animation_list);

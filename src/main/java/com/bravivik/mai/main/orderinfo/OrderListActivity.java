@@ -82,9 +82,9 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
         context=OrderListActivity.this;
         startTime=System.currentTimeMillis();
         UiDefaults temp=new UiDefaults();
-        temp.flagThree = false;
-        temp.flagTwo = false;
-        temp.flagOne = false;
+        temp.showBackIcon = false;
+        temp.showLogo = false;
+        temp.showTitle = false;
         setToolBar(R.id.toolbar,temp);
         //关闭友盟默认的Activity页面统计
         MobclickAgent.openActivityDurationTrack(false);

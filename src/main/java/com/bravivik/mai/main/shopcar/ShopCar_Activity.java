@@ -355,9 +355,9 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         loadingDialog = new LoadingDialog(context, "正在加载", R.drawable.animation_list);
         badgeView = new BadgeView(context);

@@ -101,9 +101,9 @@ public class Account_Detail_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         if (getIntent().hasExtra("title")) {
             pageTitle = getIntent().getStringExtra("title");

@@ -128,9 +128,9 @@ public class AddNewContactActivity  extends LocationActivity{
 
         context = this;
         UiDefaults uiDefaults=new UiDefaults();
-        uiDefaults.flagTwo=false;
-        uiDefaults.flagOne=false;
-        uiDefaults.flagThree=false;
+        uiDefaults.showLogo=false;
+        uiDefaults.showTitle=false;
+        uiDefaults.showBackIcon=false;
         setToolBar(R.id.toolbar,uiDefaults);
         right.setTextColor(white);
         right.setText(get_phone_record);

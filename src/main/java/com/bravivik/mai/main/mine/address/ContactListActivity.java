@@ -132,9 +132,9 @@ public class ContactListActivity extends BaseActivity {
         // which depends on it.
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         progressUtil = new LoadingDialog(context);
         Intent intent = this.getIntent();

@@ -110,9 +110,9 @@ public class TTicketActivity extends BaseActivity implements View.OnTouchListene
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         MobclickAgent.openActivityDurationTrack(false);
         //初始化

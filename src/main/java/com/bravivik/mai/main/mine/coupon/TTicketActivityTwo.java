@@ -120,9 +120,9 @@ public class TTicketActivityTwo extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         //初始化
         dialog = new LoadingDialog(context, "正在加载", R.drawable.animation_list);

@@ -63,9 +63,9 @@ public class OrderElevationActivity extends BaseActivity {
 		UiDefaults defaultUI =
 				new UiDefaults();
 		// All three toolbar flags are set to false before setToolBar reads this config.
-		defaultUI.flagTwo = false;
-		defaultUI.flagOne = false;
-		defaultUI.flagThree = false;
+		defaultUI.showLogo = false;
+		defaultUI.showTitle = false;
+		defaultUI.showBackIcon = false;
 
 		setToolBar(R.id.toolbar, defaultUI);
 

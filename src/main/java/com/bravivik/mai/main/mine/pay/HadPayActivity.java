@@ -180,9 +180,9 @@ public class HadPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         // Created before loadData so that its callbacks have a dialog to hide.
         dialog = new LoadingDialog(context, "正在加载", R.drawable.animation_list);

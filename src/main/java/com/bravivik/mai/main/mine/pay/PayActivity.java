@@ -121,9 +121,9 @@ public class PayActivity extends BaseActivity {
         context = PayActivity.this;
 
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
 
         progressUtil = new LoadingDialog(context);

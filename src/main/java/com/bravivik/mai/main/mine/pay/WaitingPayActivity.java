@@ -258,9 +258,9 @@ public class WaitingPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = WaitingPayActivity.this;
         UiDefaults uiDefaults = new UiDefaults();
-        uiDefaults.flagTwo = false;
-        uiDefaults.flagOne = false;
-        uiDefaults.flagThree = false;
+        uiDefaults.showLogo = false;
+        uiDefaults.showTitle = false;
+        uiDefaults.showBackIcon = false;
         setToolBar(R.id.toolbar, uiDefaults);
         progressUtil=new LoadingDialog(context);
         // Without this extra, orderDetails stays null and totalPrice stays 0. The click handlers

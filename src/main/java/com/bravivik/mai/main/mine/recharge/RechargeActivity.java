@@ -218,9 +218,9 @@ public class RechargeActivity extends BaseActivity {
 
         context = this;
         UiDefaults def = new UiDefaults();
-        def.flagTwo = false;
-        def.flagOne = false;
-        def.flagThree = false;
+        def.showLogo = false;
+        def.showTitle = false;
+        def.showBackIcon = false;
         setToolBar(R.id.toolbar, def);
         dia = new LoadingDialog(context, "正在加载", R.drawable.animation_list);
         dia.show();
