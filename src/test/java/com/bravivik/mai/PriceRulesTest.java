@@ -97,8 +97,8 @@ public class PriceRulesTest {
     public void roundingTheJobsRelyOn() {
         assertEquals(12.46f, MathUtils.roundToTwoDecimals(12.456f), D);
         // the "折" labels of group and member rates
-        assertEquals("8.5", MathUtils.jsSubtractNow(0.85, 10.0, 2));
-        assertEquals("9", MathUtils.jsSubtractNow(0.9, 10.0, 2));
+        assertEquals("8.5", MathUtils.multiplyToPlainString(0.85, 10.0, 2));
+        assertEquals("9", MathUtils.multiplyToPlainString(0.9, 10.0, 2));
         // the freight parts the pickup screen adds up
         assertEquals(8f, MathUtils.convertToScaledNumber("8"), D);
         assertEquals(3.46f, MathUtils.convertToScaledNumber("3.456"), D);

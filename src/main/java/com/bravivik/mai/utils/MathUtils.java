@@ -101,7 +101,7 @@ public class MathUtils {
      * Result is v1 * v2, rounded half up to two places, with trailing zeros stripped: 1.25 * 3
      * gives "3.75" and 2.5 * 2 gives "5".
      */
-    public static String jsSubtractNow(double v1, double v2, int i) {
+    public static String multiplyToPlainString(double v1, double v2, int i) {
         BigDecimal result;
         String str;
         BigDecimal b1 = new BigDecimal(Double.toString(v1));

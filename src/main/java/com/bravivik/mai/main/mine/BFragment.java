@@ -452,7 +452,7 @@ public class BFragment extends BaseFragment {
     //展示折扣
     private void showMemberDiscount(boolean show) {
         if (membersDiscountData != null && membersDiscountData.getDiscountRate() != 0 && show) {
-            String discountText=MathUtils.jsSubtractNow(membersDiscountData.getDiscountRate(),10.0,2);
+            String discountText=MathUtils.multiplyToPlainString(membersDiscountData.getDiscountRate(),10.0,2);
             members_image.setText("" + discountText + "");
         } else {
             members_image.setText("");

@@ -107,7 +107,7 @@ public class GroupClientsActiviy extends BaseActivity {
                 // showDiscount writes placeholder text, so it must run before the real discount
                 // text is set on the next lines.
                 showDiscount();
-                 String multiplyToPlainString = MathUtils.jsSubtractNow(groupCustomerData.getDiscountRate(), 10.0, 2);
+                 String multiplyToPlainString = MathUtils.multiplyToPlainString(groupCustomerData.getDiscountRate(), 10.0, 2);
                  groupDiscount.setText("全场"+multiplyToPlainString+"折");
                  groupDiscountText.setText("1.全场"+multiplyToPlainString+"折(特价商品除外)。");
             }else{

@@ -1664,7 +1664,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         discount_coupon_box.setVisibility(View.VISIBLE);
         // The rate is multiplied by 10 with two decimals for the "折" label.
         group_disRate_text
-                .setText(MathUtils.jsSubtractNow(groupCustomer.getDiscountRate(), 10.0, 2) + "折集团卡");
+                .setText(MathUtils.multiplyToPlainString(groupCustomer.getDiscountRate(), 10.0, 2) + "折集团卡");
     }
 
     private void hideGroupDiscount() {
@@ -1804,7 +1804,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         disableDiscountCoupon();
         //除掉团体优惠的勾选痕迹
         deselectGroup();
-        String discoutnRatePercentage = MathUtils.jsSubtractNow(membersDiscount.getDiscountRate(), 10.0, 2) + "折";
+        String discoutnRatePercentage = MathUtils.multiplyToPlainString(membersDiscount.getDiscountRate(), 10.0, 2) + "折";
 
         members_disRate_text.setText(discoutnRatePercentage);
 

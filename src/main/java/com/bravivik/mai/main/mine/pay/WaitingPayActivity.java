@@ -619,7 +619,7 @@ public class WaitingPayActivity extends BaseActivity {
         disableCouponDiscount();
         deselectGroupDiscount();
         // The fractional rate is multiplied by 10 for display, so 0.85 shows as about 8.5折.
-        String rate=MathUtils.jsSubtractNow(membersDiscountData.getDiscountRate(), 10.0, 2);
+        String rate=MathUtils.multiplyToPlainString(membersDiscountData.getDiscountRate(), 10.0, 2);
         members_disRate_text.setText(rate + "折");
     }
     private void showGroupDiscount(){
@@ -627,7 +627,7 @@ public class WaitingPayActivity extends BaseActivity {
         coupon_container.setVisibility(View.VISIBLE);
         discount_coupon_container.setVisibility(View.GONE);
         discount_coupon_box.setVisibility(View.VISIBLE);
-        String rate =MathUtils.jsSubtractNow(groupCustomerData.getDiscountRate(), 10.0, 2);
+        String rate =MathUtils.multiplyToPlainString(groupCustomerData.getDiscountRate(), 10.0, 2);
         group_disRate_text.setText(rate + "折集团卡");
     }
    /**
