@@ -74,27 +74,21 @@ public class MathUtils {
      * expansion.
      */
     public static BigDecimal add(double v1, double v2) {
-        BigDecimal result;
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        result = b1.add(b2);
-        return result;
+        return b1.add(b2);
     }
 
     public static BigDecimal subtract(double v1, double v2) {
-        BigDecimal result;
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        result = b1.subtract(b2);
-        return result;
+        return b1.subtract(b2);
     }
 
     public static BigDecimal multiply(double v1, double v2) {
-        BigDecimal result;
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        result = b1.multiply(b2);
-        return result;
+        return b1.multiply(b2);
     }
 
     /**
