@@ -413,7 +413,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
      */
     public String getUp() {
         String up = "0";
-        if (SharedPrefsUtil.getBoolean2(BaseActivity.this, "GPreferences", "up")) {
+        if (SharedPrefsUtil.getBoolean(BaseActivity.this, "GPreferences", "up")) {
             up = "1";
         }
         return up;

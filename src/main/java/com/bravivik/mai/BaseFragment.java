@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
 
         // When no "ctc" is stored, the hang_code string resource is sent instead.
         String ctc = SharedPrefsUtil.getStringWithDefault(context,"GPreferences","ctc",hang_code);
-        boolean up = SharedPrefsUtil.getBoolean2(context,"GPreferences","up");
+        boolean up = SharedPrefsUtil.getBoolean(context,"GPreferences","up");
         // "up" is sent as "0" only when the stored flag is false. When the flag is true, no "up"
         // key is added at all. The caller's map is modified in place.
         if(!up) {
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
 
         String ctc = SharedPrefsUtil.getStringWithDefault(context,"GPreferences","ctc",hang_code);
-        boolean up = SharedPrefsUtil.getBoolean2(context,"GPreferences","up");
+        boolean up = SharedPrefsUtil.getBoolean(context,"GPreferences","up");
         if(!up) {
             data.put("up", "0");
         }

@@ -53,7 +53,7 @@ public class SharedPrefsUtil {
     /**
      * 读取Int类型的数据
      */
-    public static int getInt2(Context context, String tableName, String key) {
+    public static int getInt(Context context, String tableName, String key) {
         // Returns -1 both for a missing key and for a stored -1.
         return getIntWithDefault(context, tableName, key, -1);
     }
@@ -78,7 +78,7 @@ public class SharedPrefsUtil {
     /**
      * 读取Long类型的数据
      */
-    public static long getLong2(Context context, String tableName, String key) {
+    public static long getLong(Context context, String tableName, String key) {
         // Returns -1L both for a missing key and for a stored -1L.
         return getLongWithDefault(context, tableName, key, -1L);
     }
@@ -101,7 +101,7 @@ public class SharedPrefsUtil {
     /**
      * 读取Float类型的数据
      */
-    public static float getFloat2(Context context, String tableName, String key) {
+    public static float getFloat(Context context, String tableName, String key) {
         // Returns -1f both for a missing key and for a stored -1f.
         return getFloatWithDefault(context, tableName, key, -1f);
     }
@@ -124,7 +124,7 @@ public class SharedPrefsUtil {
     /**
      * 读取Boolean类型的数据
      */
-    public static boolean getBoolean2(Context context, String tableName, String key) {
+    public static boolean getBoolean(Context context, String tableName, String key) {
         // Returns false both for a missing key and for a stored false.
         return getBooleanWithDefault(context, tableName, key, false);
     }
@@ -137,7 +137,7 @@ public class SharedPrefsUtil {
     /**
      * 删除操作,remove
      */
-    public static void remove2(Context context, String tableName, String key) {
+    public static void remove(Context context, String tableName, String key) {
         SharedPreferences sp = context.getSharedPreferences(tableName, Context.MODE_PRIVATE);
         // The commit result is dropped, so a failed removal goes unreported.
         sp.edit().remove(key).commit();

@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 //支付成功
                 String getoId = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "oid");
                 String mony = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "mony");
-                boolean recharge = SharedPrefsUtil.getBoolean2(WXPayEntryActivity.this, "GPreferences", "type");
+                boolean recharge = SharedPrefsUtil.getBoolean(WXPayEntryActivity.this, "GPreferences", "type");
                 String paymentId = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "pid");
                 LogUtils.debug("recharge===============" + recharge + "  getoId==" + getoId + "   pid==" + paymentId);
                 confirm_pay.setText("支付结果确认中...");
@@ -121,7 +121,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         String sid = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "sid");
         String dv = SharedPrefsUtil.getString(WXPayEntryActivity.this, "GPreferences", "dv");
-        Boolean up = SharedPrefsUtil.getBoolean2(WXPayEntryActivity.this, "GPreferences", "up");
+        Boolean up = SharedPrefsUtil.getBoolean(WXPayEntryActivity.this, "GPreferences", "up");
 
         Map<String, String> params = new HashMap<>();
         params.put("sid", sid);

@@ -178,16 +178,16 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void run() {
                 //清理本地信息
-                SharedPrefsUtil.remove2(context, "GPreferences", "sid");
-                SharedPrefsUtil.remove2(context, "GPreferences", "uid");
-                SharedPrefsUtil.remove2(context, "GPreferences", "phone");
-                SharedPrefsUtil.remove2(context, "GPreferences", "pid");
-                SharedPrefsUtil.remove2(context, "GPreferences", "oid");
-                SharedPrefsUtil.remove2(context, "GPreferences", "mony");
-                SharedPrefsUtil.remove2(context, "GPreferences", "mainActiveLog");
-                SharedPrefsUtil.remove2(context, "GPreferences", "gCode");
-                SharedPrefsUtil.remove2(context, "GPreferences", "arrivalName");
-                SharedPrefsUtil.remove2(context, "GPreferences", "arrivalPhone");
+                SharedPrefsUtil.remove(context, "GPreferences", "sid");
+                SharedPrefsUtil.remove(context, "GPreferences", "uid");
+                SharedPrefsUtil.remove(context, "GPreferences", "phone");
+                SharedPrefsUtil.remove(context, "GPreferences", "pid");
+                SharedPrefsUtil.remove(context, "GPreferences", "oid");
+                SharedPrefsUtil.remove(context, "GPreferences", "mony");
+                SharedPrefsUtil.remove(context, "GPreferences", "mainActiveLog");
+                SharedPrefsUtil.remove(context, "GPreferences", "gCode");
+                SharedPrefsUtil.remove(context, "GPreferences", "arrivalName");
+                SharedPrefsUtil.remove(context, "GPreferences", "arrivalPhone");
             }
         }).start();
     }

@@ -326,7 +326,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private boolean isFirstStart() {
-    return SharedPrefsUtil.getBoolean2(context, "GPreferences", "isFirstStart");
+    return SharedPrefsUtil.getBoolean(context, "GPreferences", "isFirstStart");
   }
 
   @OnClick({ R.id.sdv, R.id.btn_jump })

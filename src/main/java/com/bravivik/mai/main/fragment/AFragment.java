@@ -466,7 +466,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                 bindWebView(dialogWebView, url, "3",dialog);
             }
         }else{  //关闭弹窗，则清空这个url是否显示过的标志
-            SharedPrefsUtil.remove2(getActivity(), "GPreferences", "mainActiveLog");
+            SharedPrefsUtil.remove(getActivity(), "GPreferences", "mainActiveLog");
         }
     }
 

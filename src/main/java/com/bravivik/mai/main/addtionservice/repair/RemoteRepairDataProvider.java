@@ -69,7 +69,7 @@ public class RemoteRepairDataProvider implements RepairDataProvider {
         // "ctc", and "up"="0" unless the "up" preference is true, are written into the caller's
         // map. So params_ must be mutable, and it is changed.
         final String ctc = SharedPrefsUtil.getString(activity, "GPreferences", "ctc");
-        Boolean up_b = Boolean.valueOf(SharedPrefsUtil.getBoolean2(activity, "GPreferences", "up"));
+        Boolean up_b = Boolean.valueOf(SharedPrefsUtil.getBoolean(activity, "GPreferences", "up"));
         if (!up_b) {
             params_.put("up", "0");
         }
@@ -112,7 +112,7 @@ public class RemoteRepairDataProvider implements RepairDataProvider {
     @Override
     public void getData(final String url, final Map params_, final ResponseCallback callback) {
         final String ctc = SharedPrefsUtil.getString(activity, "GPreferences", "ctc");
-        Boolean up_b = Boolean.valueOf(SharedPrefsUtil.getBoolean2(activity, "GPreferences", "up"));
+        Boolean up_b = Boolean.valueOf(SharedPrefsUtil.getBoolean(activity, "GPreferences", "up"));
         if (!up_b) {
             params_.put("up", "0");
         }
