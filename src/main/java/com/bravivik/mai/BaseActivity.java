@@ -354,13 +354,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetRecei
      */
     public boolean inspectNet() {
         int networkType = NetworkUtils.getNetworkType(this);
-        boolean boo = NetworkUtils.isConnected(networkType);
-        if (!boo) {
+        boolean isConnected = NetworkUtils.isConnected(networkType);
+        if (!isConnected) {
             if (!(this instanceof SplashActivity)) {
                 openNet(context);
             }
         }
-        return boo;
+        return isConnected;
     }
 
     /**

@@ -2523,10 +2523,10 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             }
 
             if (flag) {
-                float interest = AmountCalculator.calculateDefaultFee(
+                float freight = AmountCalculator.calculateDefaultFee(
                         totalPrices, freightFree, freightPick, freightSend,
                         freightSplitFlag);
-                commit.setFreight(interest + "");
+                commit.setFreight(freight + "");
             } else {
                 if (StringUtils.hasText(transport_charge_tv.getText().toString())) {
                     commit.setFreight(transport_charge_tv.getText().toString());

@@ -632,8 +632,7 @@ public class PickUpElevationActivity extends BaseActivity  {
     public void onClick() {
         // Returns early when the previous tap was too recent, so a fast double tap does not submit
         // the evaluation twice.
-        boolean isDoubleClick = ExitConfirmHelper.isClickIntervalElapsed();
-        if (!isDoubleClick) {
+        if (!ExitConfirmHelper.isClickIntervalElapsed()) {
             return;
         }
         String url;

@@ -434,8 +434,8 @@ public class SFFragment extends BaseFragment implements PreOrderListener {
 	}
 
 	public String getCtc() {
-		String dv = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc", "3301");
-		return dv;
+		String ctc = SharedPrefsUtil.getStringWithDefault(getActivity(), "GPreferences", "ctc", "3301");
+		return ctc;
 	}
 
 	@OnClick({R.id.sf_locker_container, R.id.sf_clothes_container, R.id.sf_wash_clothes,
