@@ -995,7 +995,7 @@ public class AFragment extends BaseFragment implements OnViewDataListener {
                     String code = obj.getString("result");
                     switch (code) {
                         case "00": //请求成功
-                            String received = (String) obj.getString("received");
+                            String received = obj.getString("received");
                             if (received.equals("0")) {
                                 red_package.setVisibility(View.VISIBLE);
                             } else {

@@ -129,7 +129,7 @@ public class ChooseTimeFragment extends BottomSheetDialogFragment {
         recycler_view.setAdapter(adapter);
 
         // Base spacing is 0 dp. Only the left and right gaps of 5 are set separately.
-        SpacesItemDecoration decoration = new SpacesItemDecoration((int) DisplayUtils.dp2px(getActivity(), 0));
+        SpacesItemDecoration decoration = new SpacesItemDecoration(DisplayUtils.dp2px(getActivity(), 0));
         decoration.setLeftOrRight(5, 5);
         recycler_view.addItemDecoration(decoration);
 

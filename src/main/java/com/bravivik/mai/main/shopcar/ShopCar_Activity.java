@@ -448,7 +448,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setWindowAnimations(R.style.contextMenuAnim);
         lp.width = DisplayUtils.getScreenWidth(context);
-        int scale = (int) ((double) DisplayUtils.getScreenWidth(context) / 0.75);
+        int scale = (int) (DisplayUtils.getScreenWidth(context) / 0.75);
         lp.height = scale;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true);

@@ -424,8 +424,8 @@ public class PackageFragment extends BaseFragment {
                             Iterator<String> it = dataObject.keys();// 获取json对象中的所有key值
                             List<String> dateRange = null;
                             while (it.hasNext()) {// 遍历JSONObject
-                                String key = (String) it.next().toString();// 获得key
-                                JSONArray value = (JSONArray) dataObject.getJSONArray(key);
+                                String key = it.next().toString();// 获得key
+                                JSONArray value = dataObject.getJSONArray(key);
                                 // A date enters timeList only when it has at least one slot, and
                                 // its ranges go into timeRangeList in the same step. This keeps
                                 // the two lists index-aligned, which TimePopup receives as a pair.
