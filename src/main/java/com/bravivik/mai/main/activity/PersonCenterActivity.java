@@ -47,9 +47,9 @@ import com.bravivik.mai.utils.RetrofitLibary.RetroProgressListener;
 import com.bravivik.mai.utils.RetrofitLibary.RetrofitUtils;
 import com.bravivik.mai.utils.RetrofitLibary.StringHttpCallBack;
 import com.bravivik.mai.utils.StringUtils;
-import com.tencent.mm.b.g.c_2;
-import com.tencent.mm.b.i.a_2;
-import com.tencent.mm.b.i.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -696,18 +696,18 @@ public class PersonCenterActivity extends BaseActivity {
     }
 
     private void bindWeChat() {
-        a_2 api = d.y(this, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         int wxSdkVersion = api.getWXAppSupportAPI();
         // 微信客户端支持的最低SDK版本
         if (wxSdkVersion < 570425345) {
             com.bravivik.mai.utils.T.showShort(this, "您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
         } else {
-            c_2.a_2 req = new c_2.a_2();
+            SendAuth.Req req = new SendAuth.Req();
             double random = new SecureRandom().nextDouble();
             req.scope = "snsapi_userinfo";
             // state is a random double followed by "_person_0", for example "0.4172…_person_0".
             req.state = random + "_person_0";
-            api.a(req);
+            api.sendReq(req);
             // The request has only been sent at this point. onResume finishes the screen once the
             // user comes back.
             infoRefresh = true;

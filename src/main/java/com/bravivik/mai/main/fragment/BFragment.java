@@ -23,9 +23,9 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -78,7 +78,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -821,9 +821,9 @@ public class BFragment extends BaseFragment {
                 }
 
             }
-        }).downLoadFile(imageUrl, new d_2<ae>() {
+        }).downLoadFile(imageUrl, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ae> call, l<ae> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 File saveImagePath = FileUtils.getSaveImagePath();//文件夹
                 String generateFileNameByTime = FileUtils.generateFileNameByTime();//时间戳
                 // The file goes into the image save folder, named by a time-based string plus
@@ -832,12 +832,12 @@ public class BFragment extends BaseFragment {
                 // savePath is set here, before the file is written. Only the Weibo branch of
                 // showShare reads it.
                 savePath = file.getAbsolutePath();
-                FileUtils.writeToFile(response.ue(), file);
+                FileUtils.writeToFile(response.body(), file);
 
             }
 
             @Override
-            public void onFailure(b_2<ae> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 call.cancel();
                 closeDialog();
                 T.showShort(context, "分享失败");

@@ -158,7 +158,7 @@ public class OrderTypeFragment extends BaseFragment {
     }
 
     private void initListner() {
-        recyclerView.setLoadingListener(new XRecyclerView.c_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 isLoadingMore = false;

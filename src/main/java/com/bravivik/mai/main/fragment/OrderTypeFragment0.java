@@ -154,7 +154,7 @@ public class OrderTypeFragment0 extends BaseFragment {
      */
     private void initListner() {
         //刷新和加载监听
-        recyclerView.setLoadingListener(new XRecyclerView.c_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 startIdx = 1;

@@ -150,7 +150,7 @@ public class OrderTypeFragment2 extends BaseFragment {
     }
 
     private void initListner() {
-        recyclerView.setLoadingListener(new XRecyclerView.c_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 startIdx = 1;

@@ -142,7 +142,7 @@ public class OrderTypeFragment4 extends BaseFragment {
     }
 
     private void initListner() {
-        recyclerView.setLoadingListener(new XRecyclerView.c_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // messageWhat must be set before getData, since refreshUI reads it when the reply

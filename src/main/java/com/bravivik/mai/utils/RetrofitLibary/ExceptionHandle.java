@@ -1,6 +1,6 @@
 package com.bravivik.mai.utils.RetrofitLibary;
 
-import c.a.a.b_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import com.google.gson.JsonParseException;
 import com.bravivik.mai.utils.L;
@@ -67,12 +67,12 @@ public class ExceptionHandle {
     public static ExceptionHandle.ResponeThrowable handleException(Throwable e) {
         L.e("ExceptionHandle类======"+e.toString());
         ExceptionHandle.ResponeThrowable ex ;
-        // Every b_2 failure gets HTTP_ERROR and one fixed message, whatever its status; the status
+        // Every HttpException failure gets HTTP_ERROR and one fixed message, whatever its status; the status
         // constants above are not consulted.
-        if (e instanceof b_2) {
-            b_2 httpException = (b_2) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
             ex = new ExceptionHandle.ResponeThrowable(e,ERROR.HTTP_ERROR);
-             httpException.sD();
+             httpException.code();
         ex.message = "网络错误";  //均视为网络错误
         return ex;
         }
