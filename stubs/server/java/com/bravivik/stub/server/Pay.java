@@ -135,15 +135,15 @@ final class Pay {
       Plan p = new Plan();
       if (amend) {
         if (!"-2".equals(o.amendPaymentStatus)) throw fail("无待支付的增值服务");
-        p.T = p.due = p.gateway = bd(o.amendAmount);
+        p.goods = p.due = p.gateway = bd(o.amendAmount);
         o.amendPaid = p;
         o.amendPaymentStatus = "1";
         o.amendStatus = "2";
       } else {
         if (!o.displayStatus.equals("D12")) throw fail("订单当前状态不可代付");
-        p.T = o.goods;
-        p.F = o.expressFee.add(o.insuranceFee);
-        p.due = p.gateway = p.T.add(p.F);
+        p.goods = o.goods;
+        p.freight = o.expressFee.add(o.insuranceFee);
+        p.due = p.gateway = p.goods.add(p.freight);
         o.paid = p;
         o.payMethod = "3";
         q.st.setStatus(o, "D03", "已授权取送师傅代付" + money(p.due) + "元");
@@ -320,8 +320,8 @@ final class Pay {
     JsonObject b = Orders.json(bill);
     if (b.has("amount") && !Orders.near(bd(str(b, "amount")), p.due))
       System.out.println("[stub] note: app computed amount " + str(b, "amount") + ", server due " + money(p.due));
-    return map("msg", "确认成功", "balance", money(p.bal), "gateway", money(p.gateway), "amount", money(p.due), "discount", money(p.D),
-        "red", money(p.red), "annual", money(p.annual), "cash", money(p.cash), "freight", money(p.F));
+    return map("msg", "确认成功", "balance", money(p.bal), "gateway", money(p.gateway), "amount", money(p.due), "discount", money(p.discount),
+        "red", money(p.red), "annual", money(p.annual), "cash", money(p.cash), "freight", money(p.freight));
   }
 
   static List<Coupon> usable(Store st, Account a, boolean cash) {

@@ -232,7 +232,7 @@ public class Store {
   }
 
   public static class Plan {
-    public BigDecimal T = Z, S = Z, F = Z, D = Z, red = Z, annual = Z, cash = Z, due = Z, bal = Z, gateway = Z;
+    public BigDecimal goods = Z, special = Z, freight = Z, discount = Z, red = Z, annual = Z, cash = Z, due = Z, bal = Z, gateway = Z;
     public String kind = "";
     public transient List<Coupon> coupons = new ArrayList<>(), cashes = new ArrayList<>();
   }
@@ -406,11 +406,11 @@ public class Store {
     return c.status.equals("1") && c.endTime < System.currentTimeMillis() ? "3" : c.status;
   }
 
-  /** Value of a coupon on goods total T with special part S; negative when it cannot be used. */
-  BigDecimal couponValue(Coupon c, BigDecimal T, BigDecimal S) {
+  /** Value of a coupon on a goods total with its special-price part; negative when it cannot be used. */
+  BigDecimal couponValue(Coupon c, BigDecimal goods, BigDecimal special) {
     if (!couponStatus(c).equals("1")) return BigDecimal.ONE.negate();
     if (c.cash) return c.amount;
-    BigDecimal base = T.subtract(S);
+    BigDecimal base = goods.subtract(special);
     if (base.signum() <= 0 || base.compareTo(c.min) < 0) return BigDecimal.ONE.negate();
     BigDecimal v = c.rate != null ? r2(base.multiply(BigDecimal.ONE.subtract(c.rate))).min(BigDecimal.valueOf(c.maxDeduction)) : c.amount;
     return v.min(base);
@@ -518,44 +518,44 @@ public class Store {
     return it;
   }
 
-  BigDecimal freight(BigDecimal T, int n) {
+  BigDecimal freight(BigDecimal goods, int n) {
     BigDecimal free = bd(global("freight_free")), pick = bd(global("freight_pick")), send = bd(global("freight_send"));
     boolean split = global("flag_freight_split").equals("1");
-    if (T.compareTo(free) < 0) return split ? pick.add(send) : pick.add(send.multiply(BigDecimal.valueOf(n)));
+    if (goods.compareTo(free) < 0) return split ? pick.add(send) : pick.add(send.multiply(BigDecimal.valueOf(n)));
     return split ? Z : send.multiply(BigDecimal.valueOf(n - 1));
   }
 
-  /** The pay chain of notes §4.3: discount, freight, red packet, annual card, cash coupon, balance, gateway. */
-  Plan plan(Account a, BigDecimal T, BigDecimal S, BigDecimal F, JsonObject bill, boolean amend) {
+  /** The pay chain: discount, freight, red packet, annual card, cash coupon, balance, gateway. */
+  Plan plan(Account a, BigDecimal goods, BigDecimal special, BigDecimal freight, JsonObject bill, boolean amend) {
     Plan p = new Plan();
-    p.T = T;
-    p.S = S;
-    p.F = F;
+    p.goods = goods;
+    p.special = special;
+    p.freight = freight;
     String gCode = str(bill, "gCode");
     if (!amend && str(bill, "member").equals("1") && a.memberRate != null) {
       p.kind = "member";
-      p.D = r2(T.subtract(S).multiply(BigDecimal.ONE.subtract(BigDecimal.valueOf(a.memberRate))));
+      p.discount = r2(goods.subtract(special).multiply(BigDecimal.ONE.subtract(BigDecimal.valueOf(a.memberRate))));
     } else if (!amend && !gCode.isEmpty() && gCode.equals(a.gCode) && groups.containsKey(gCode)) {
       p.kind = "group";
-      p.D = r2(T.subtract(S).multiply(BigDecimal.ONE.subtract(bd(groups.get(gCode).get("discountRate")))));
+      p.discount = r2(goods.subtract(special).multiply(BigDecimal.ONE.subtract(bd(groups.get(gCode).get("discountRate")))));
     } else {
       for (String id : str(bill, "coupons").split(",")) {
         if (id.trim().isEmpty()) continue;
         Coupon c = coupon(a, id);
         if (c == null || c.cash) throw fail("优惠券不可用");
-        BigDecimal v = couponValue(c, T, S);
+        BigDecimal v = couponValue(c, goods, special);
         if (v.signum() < 0) throw fail("优惠券" + c.couponName + "不满足使用条件");
         p.kind = "coupon";
         p.coupons.add(c);
-        p.D = p.D.add(v);
+        p.discount = p.discount.add(v);
       }
     }
-    p.D = p.D.min(T.subtract(S));
-    if (T.compareTo(S) == 0) {
-      p.D = Z;
+    p.discount = p.discount.min(goods.subtract(special));
+    if (goods.compareTo(special) == 0) {
+      p.discount = Z;
       p.coupons.clear();
     }
-    BigDecimal rest = T.add(F).subtract(p.D).max(Z);
+    BigDecimal rest = goods.add(freight).subtract(p.discount).max(Z);
     p.red = min(bd(str(bill, "red")), redBalance(a), rest);
     rest = rest.subtract(p.red);
     p.annual = p.kind.equals("group") ? Z : min(bd(str(bill, "annual")), annualCurrent(a), rest);
@@ -700,14 +700,14 @@ public class Store {
       for (JsonElement e : rules.getAsJsonArray("defaultPickup"))
         o.items.add(priceItem(o(e).get("materialId").getAsInt(), o(e).get("unit").getAsInt(), null, a.gCode, o.orderId));
     }
-    BigDecimal T = Z, S = Z;
+    BigDecimal goods = Z, special = Z;
     int q = 0;
     Map<String, Lot> lots = new LinkedHashMap<>();
     Lot first = o.lots.get(0);
     for (Item it : o.items) {
       it.orderId = o.orderId;
-      T = T.add(it.price);
-      if (it.special) S = S.add(it.price);
+      goods = goods.add(it.price);
+      if (it.special) special = special.add(it.price);
       q += (int) it.unit;
       Lot l = lots.get(it.finishCode);
       if (l == null) {
@@ -726,11 +726,11 @@ public class Store {
     o.lots.clear();
     o.lots.addAll(lots.values());
     o.lotNumber = o.lots.size();
-    o.goods = T;
-    o.special = S;
-    o.totalAmount = money(T);
+    o.goods = goods;
+    o.special = special;
+    o.totalAmount = money(goods);
     o.totalQuantity = q;
-    o.expressFee = freight(T, 1);
+    o.expressFee = freight(goods, 1);
     o.insurList.clear();
     o.insuranceFee = Z;
     if (o.insur.equals("1")) {
@@ -814,18 +814,18 @@ public class Store {
   /** Row of the app's OrderAmountlistData for an order, or for its amendment ("_1"). */
   Map<String, Object> amountRow(Order o, boolean amend) {
     Plan p = amend ? o.amendPaid : o.paid;
-    BigDecimal T = amend ? bd(o.amendAmount) : o.goods, F = amend ? Z : o.expressFee;
-    Map<String, Object> m = map("orderId", o.orderId + (amend ? "_1" : ""), "payMethod", amend ? "" : o.payMethod, "totalAmount", T, "expressFee", F,
+    BigDecimal goods = amend ? bd(o.amendAmount) : o.goods, freight = amend ? Z : o.expressFee;
+    Map<String, Object> m = map("orderId", o.orderId + (amend ? "_1" : ""), "payMethod", amend ? "" : o.payMethod, "totalAmount", goods, "expressFee", freight,
         "expressFeeDeduction", Z, "insuranceFee", amend ? Z : o.insuranceFee, "campaignDeduction", Z, "createTime", o.createTime, "updateTime", o.updateTime);
     boolean member = p != null && p.kind.equals("member"), group = p != null && p.kind.equals("group"), coupon = p != null && p.kind.equals("coupon");
-    m.put("vipDeduction", member ? p.D : Z);
-    m.put("groupDeduction", group ? p.D : Z);
-    m.put("couponDeduction", coupon ? p.D : Z);
+    m.put("vipDeduction", member ? p.discount : Z);
+    m.put("groupDeduction", group ? p.discount : Z);
+    m.put("couponDeduction", coupon ? p.discount : Z);
     m.put("voucherDeduction", p == null ? Z : p.cash);
     m.put("redDeduction", p == null ? Z : p.red);
     m.put("annualDeduction", p == null ? Z : p.annual);
-    m.put("totalDeduction", p == null ? Z : p.D.add(p.red).add(p.annual).add(p.cash));
-    m.put("actualAmount", p == null ? T.add(F).add(amend ? Z : o.insuranceFee) : p.due);
+    m.put("totalDeduction", p == null ? Z : p.discount.add(p.red).add(p.annual).add(p.cash));
+    m.put("actualAmount", p == null ? goods.add(freight).add(amend ? Z : o.insuranceFee) : p.due);
     m.put("accAmount", p == null ? Z : p.bal);
     m.put("gatewayAmount", p == null ? Z : p.gateway);
     return m;
