@@ -225,10 +225,10 @@ public class PreActivity extends LocationActivity implements
 
     public void submitOrder(Map<String, String> params, String getType,
                             String station, Button button) {
-        // Kept so showLoading and hideLoading4 can disable the button and enable it again across
-        // the asynchronous request.
+        // Kept so disableSubmitButton and enableSubmitButton can reach the button across the
+        // asynchronous request.
         submitButton = button;
-        showLoading();
+        disableSubmitButton();
         params.put("sid", getSid());
         params.put("dv", getDv());
         params.put("av", AppUtils.VERSION_NAME);
@@ -483,7 +483,7 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public BaseFragment getCurrentFragment() {
         return currentFragment;
     }
 
@@ -547,12 +547,12 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public void showSelfStationPicker() {
+    public void hideOrderTabs() {
         radioGroupDetails.setVisibility(View.GONE);
     }
 
     @Override
-    public Map<String, String> getOrderParams() {
+    public Map<String, String> getOfflineConfig() {
         // Returns the map itself; changes made by callers affect this activity's config.
         return offlineConfig;
     }
@@ -570,13 +570,13 @@ public class PreActivity extends LocationActivity implements
         startActivity(intent);
         // Enables the submit button again before this activity finishes, along with the cart
         // screen.
-        hideLoading4();
+        enableSubmitButton();
         BaseApplication.getInstance().finishActivity("ShopCar_Activity");
         finish();
     }
 
     @Override
-    public void showLoading() {
+    public void disableSubmitButton() {
         // Does nothing before the first submitOrder call.
         if (submitButton == null) {
             return;
@@ -586,7 +586,7 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public void hideLoading4() {
+    public void enableSubmitButton() {
         if (submitButton == null) {
             return;
         }
@@ -595,19 +595,19 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public void showStoreTip(String orderId, String returnType) {
+    public void showVisitOrderResult(String orderId, String returnType) {
         Intent intent = new Intent(context, WebViewCheckOrderActivity.class);
         intent.putExtra("url", SharedPrefsUtil.getString(context, "GPreferences", "url_create_order"));
         intent.putExtra("position", orderId);
         intent.putExtra("orderType", returnType);
         startActivity(intent);
-        hideLoading4();
+        enableSubmitButton();
         BaseApplication.getInstance().finishActivity("ShopCar_Activity");
         finish();
     }
 
     @Override
-    public void showError(String returnType) {
+    public void showStoreOrderResult(String returnType) {
         // Requires a station held by the presenter; its name, hours, address and distance are
         // passed to the result page.
         SelfStationData station = presenter.getStation();
@@ -619,13 +619,13 @@ public class PreActivity extends LocationActivity implements
         intent.putExtra("storeAddress", station.getAddress());
         intent.putExtra("storeDistance", station.getDisplayDistance());
         startActivity(intent);
-        hideLoading4();
+        enableSubmitButton();
         BaseApplication.getInstance().finishActivity("ShopCar_Activity");
         finish();
     }
 
     @Override
-    public void showDeliveryTip(String deliveryName, String deliveryPhone) {
+    public void saveArrivalContact(String deliveryName, String deliveryPhone) {
         // Only non-empty values are saved, so an earlier saved name or phone is kept when the
         // server sends none.
         if (StringUtils.isNotEmpty(deliveryName)) {
@@ -650,7 +650,7 @@ public class PreActivity extends LocationActivity implements
     public void onRequestError(Throwable error) {
         handleErrors(error);
         showEmpty();
-        hideLoading4();
+        enableSubmitButton();
     }
 
     @Override

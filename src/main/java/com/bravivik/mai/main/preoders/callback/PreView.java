@@ -19,15 +19,15 @@ import java.util.Map;
  * built from contact data alone.
  */
 public interface PreView extends BaseView {
-    void showStoreTip(String isDeliver0,String content);
-    void showDeliveryTip(String isDeliver0,String content);
-    void showLoading();
-    void hideLoading4();
-    BaseFragment getPresenter();
-    void showSelfStationPicker();
-    Map<String,String> getOrderParams();
+    void showVisitOrderResult(String position,String orderType);
+    void saveArrivalContact(String name,String phone);
+    void disableSubmitButton();
+    void enableSubmitButton();
+    BaseFragment getCurrentFragment();
+    void hideOrderTabs();
+    Map<String,String> getOfflineConfig();
 
-    void showOrderTabs(List<String> dateOptions);
+    void showOrderTabs(List<String> labels);
     ArrivalFragment createArrivalFragment(SelfStationData selfStationData, ContactData contactData);
     SFFragment createSFFragment(SFLockerData sfLockerData, SFServiceTime sfServiceTime, ContactData contactData);
     VisitFragment createVisitFragment(ContactData contactData);
@@ -37,7 +37,7 @@ public interface PreView extends BaseView {
 
     void showVisitFragment(VisitFragment fragment);
 
-    void showOrderResult(String status,String deliverId,String waterId, String costStr);
+    void showOrderResult(String saveCodeTime,String saveCode,String orderType, String lockerName);
 
-    void showError(String msg);
+    void showStoreOrderResult(String orderType);
 }

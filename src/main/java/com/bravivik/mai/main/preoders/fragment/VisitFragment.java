@@ -171,7 +171,7 @@ public class VisitFragment extends BaseFragment implements PreCallback {
      */
     private void applyOrderFlags() {
        PreActivity activity=   (PreActivity) getActivity();
-        Map<String,String> flags =activity.getOrderParams();
+        Map<String,String> flags =activity.getOfflineConfig();
 
         String price_confirmed=flags.get("flag_insur");
         String amend_flag=flags.get("flag_amend");

@@ -96,7 +96,7 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                     LogUtils.debug(">>>>>>>>>>>>>>>1111111111111111111111111111111>>>>>>>>>>>>>");
                     getView().showVisitFragment(visiFragment);
                 } else {//根据优先级显示对应fragment
-                    getView().showSelfStationPicker();
+                    getView().hideOrderTabs();
 
                     if (suportHomeService) {//默认显示上门取件模块
                         VisitFragment visiFragment = getView().createVisitFragment(contact);
@@ -129,10 +129,10 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                     SelfRegionData regionData=model.getRegionData();
                     List<List<String>> slotList = model.getPickSlots();
                     List<String> dateList = model.getPickDates();
-                    // If the view's current presenter is not a VisitFragment, the response is
+                    // If the view's current fragment is not a VisitFragment, the response is
                     // ignored.
-                    if (getView().getPresenter() instanceof VisitFragment){
-                        VisitFragment fragment= (VisitFragment) getView().getPresenter();
+                    if (getView().getCurrentFragment() instanceof VisitFragment){
+                        VisitFragment fragment= (VisitFragment) getView().getCurrentFragment();
                         fragment.onTimeOptions(dateList,slotList);
                         // regionData is dereferenced without a check, so the model must hold
                         // region data for type 1 and type 4.
@@ -145,14 +145,14 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                 }else if (type==2){
                     List<List<String>> slotList = model.getPickSlots();
                     List<String> dateList = model.getPickDates();
-                    if (getView().getPresenter() instanceof ArrivalFragment) {
-                        ArrivalFragment fragment = (ArrivalFragment) getView().getPresenter();
+                    if (getView().getCurrentFragment() instanceof ArrivalFragment) {
+                        ArrivalFragment fragment = (ArrivalFragment) getView().getCurrentFragment();
                         fragment.setTimeOptions(dateList,slotList);
                     }
                 }else if (type==4){
                     SelfRegionData regionData=model.getRegionData();
-                    if (getView().getPresenter() instanceof SFFragment) {
-                        SFFragment fragment = (SFFragment) getView().getPresenter();
+                    if (getView().getCurrentFragment() instanceof SFFragment) {
+                        SFFragment fragment = (SFFragment) getView().getCurrentFragment();
                         fragment.showTransportTip(regionData);
                     }
                 }
@@ -171,11 +171,11 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
                 // uses position and getType. Every other type uses sendName and sendPhone.
                 if (type==1){
                     //展示结果页面
-                    getView().showStoreTip(params.get("position"),params.get("getType"));
+                    getView().showVisitOrderResult(params.get("position"),params.get("getType"));
                 }else{
                     //展示结果页面
-                    getView().showDeliveryTip(params.get("sendName"),params.get("sendPhone"));
-                    getView().showError(params.get("getType"));
+                    getView().saveArrivalContact(params.get("sendName"),params.get("sendPhone"));
+                    getView().showStoreOrderResult(params.get("getType"));
                 }
             }
         });
@@ -236,26 +236,26 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
     public void onConfirm() {
         getView().showLoading2();
         getView().showEmpty();
-        getView().hideLoading4();
+        getView().enableSubmitButton();
     }
 
     @Override
     public void onSkip() {
         getView().showEmpty();
         getView().hideLoading();
-        getView().hideLoading4();
+        getView().enableSubmitButton();
     }
 
     @Override
     public void onDismiss() {
         getView().showEmpty();
-        getView().hideLoading4();
+        getView().enableSubmitButton();
     }
 
     @Override
     public void onResult(String message, String code) {
         getView().showEmpty();
-        getView().hideLoading4();
+        getView().enableSubmitButton();
         // The view is cast to Context, so the PreView implementation must be a Context or this
         // throws ClassCastException. An empty or null message shows no toast.
         if (StringUtils.isNotEmpty(message))
