@@ -223,11 +223,11 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
     }
 
     @Override
@@ -283,7 +283,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
     }
 
     @Override
@@ -316,7 +316,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
     }
 
     @Override

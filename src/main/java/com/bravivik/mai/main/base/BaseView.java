@@ -12,22 +12,22 @@ public interface BaseView {
     boolean isActive();
 
     /**
-     * show loadview
+     * master data is stale (result code "11"): update it
      */
-    void showLoading2();
+    void onMasterDataStale();
 
     /**
-     * hide loadview
+     * the session ended (result code "12") or a login began one: leave for the screen that fits
+     */
+    void onSessionChanged();
+
+    /**
+     * hide the loading dialog
      */
     void hideLoading();
 
     /**
-     * show emptyview
+     * show the loading dialog
      */
-    void showEmpty();
-
-    /**
-     * show errorview
-     */
-    void showError();
+    void showLoading();
 }

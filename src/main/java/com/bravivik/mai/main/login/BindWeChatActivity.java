@@ -323,7 +323,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
         loginBtn.setEnabled(true);
         //移除登录界面
         removeLoginActivityFromStack();
-        showEmpty();
+        hideLoading();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
         SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
@@ -352,25 +352,25 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (progressUtil != null) {
             progressUtil.hideloadingDialog();
         }
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
         startActivity(new Intent(context, MainActivity.class));
         finish();
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
 
     }
 
@@ -393,7 +393,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     public void onRequestError(Throwable throwable) {
         showLoginError();
         handleErrors(throwable);
-        showEmpty();
+        hideLoading();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ChangePassWordActivity extends BaseActivity
                         ToastUtils.show(context, "请输入相同的密码");
                     }
                     else {
-                        showError();
+                        showLoading();
                         presenter.resetPassword(phone, icCode, strPicCode, getEncryptedPhone(phone),
                                 strPassword, strPassword2,
                                 getCtc(), getUp(), this);
@@ -304,14 +304,14 @@ public class ChangePassWordActivity extends BaseActivity
         picRequesting = visible;
     }
 
-    @Override public void showLoading2() {
+    @Override public void onMasterDataStale() {
     }
 
-    @Override public void hideLoading() {
+    @Override public void onSessionChanged() {
     }
 
     @Override public void showMessage(String responseData) {
-        showEmpty();
+        hideLoading();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(responseData);
@@ -336,7 +336,7 @@ public class ChangePassWordActivity extends BaseActivity
     }
 
     @Override public void onLoginResult(String result, String msg) {
-        showEmpty();
+        hideLoading();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
@@ -361,7 +361,7 @@ public class ChangePassWordActivity extends BaseActivity
         return inspectNet();
     }
 
-    @Override public void showError() {
+    @Override public void showLoading() {
         if (progressUtil != null) {
             progressUtil.showLoading("正在修改...");
         }
@@ -370,7 +370,7 @@ public class ChangePassWordActivity extends BaseActivity
     @Override public void RequestError(Throwable e) {
     }
 
-    @Override public void showEmpty() {
+    @Override public void hideLoading() {
         if (progressUtil != null) {
             progressUtil.hideloadingDialog();
         }
@@ -378,7 +378,7 @@ public class ChangePassWordActivity extends BaseActivity
 
     @Override public void onRequestError(Throwable throwable) {
         handleErrors(throwable);
-        showEmpty();
+        hideLoading();
     }
 
     @Override protected void onDestroy() {

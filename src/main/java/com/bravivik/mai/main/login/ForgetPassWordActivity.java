@@ -307,24 +307,24 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (progressUtil != null) {
             progressUtil.hideloadingDialog();
         }
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
 
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
 
     }
 
@@ -332,7 +332,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     public void onRequestError(Throwable error) {
         login_btn.setEnabled(true);
         this.handleErrors(error);
-        showEmpty();
+        hideLoading();
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoginResult(String response, String message) {
-        showEmpty();
+        hideLoading();
         try {
             JSONObject o = new JSONObject(response);
             if (o.has("msg")) {

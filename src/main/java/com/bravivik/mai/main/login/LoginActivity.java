@@ -401,17 +401,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
 
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
     }
 
     @Override
@@ -461,7 +461,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void saveLoginInfo(String token, String uid, String gCode, String phone) {
         login_btn.setEnabled(true);
         recordLoginPage();
-        showEmpty();
+        hideLoading();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
         SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
@@ -541,7 +541,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onRequestError(Throwable throwable) {
         login_btn.setEnabled(true);
         handleErrors(throwable);
-        showEmpty();
+        hideLoading();
     }
 
     @Override
@@ -659,7 +659,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (progressUtil != null) {
             progressUtil.hideloadingDialog();
         }

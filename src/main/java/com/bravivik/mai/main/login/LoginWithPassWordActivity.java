@@ -393,7 +393,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     public void saveLoginInfo(String token, String uid, String gCode, String phone) {
         login_btn.setEnabled(true);
         closeOtherActivities();
-        showEmpty();
+        hideLoading();
         SharedPrefsUtil.putString(context, "GPreferences", "uid", uid);
         SharedPrefsUtil.putString(context, "GPreferences", AppUtils.SID_KEY, token);
         SharedPrefsUtil.putString(context, "GPreferences", "phone", phone);
@@ -435,22 +435,22 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (progressUtil != null)
             progressUtil.hideloadingDialog();
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
 
     }
 
@@ -477,6 +477,6 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     public void onRequestError(Throwable e) {
         login_btn.setEnabled(true);
         handleErrors(e);
-        showEmpty();
+        hideLoading();
     }
 }

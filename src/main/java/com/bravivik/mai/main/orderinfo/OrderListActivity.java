@@ -207,19 +207,19 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
         return meterialTypes;
     }
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
         // Calls updateMasterData(null) and nothing else.
         this.updateMasterData(null);
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
         // Sends the user to login and names this activity as the return target.
         goLogin(OrderListActivity.class);
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
         // Shows the loading dialog.
         if (loadingDialog!=null){
             loadingDialog.show();
@@ -227,7 +227,7 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         // Dismisses the loading dialog.
         if (loadingDialog!=null){
             loadingDialog.dismiss();

@@ -132,8 +132,8 @@ public class PreActivity extends LocationActivity implements
         context = this;
         setToolBar(R.id.toolbar, null);
         dialog = new LoadingDialog(context, "正在加载", R.drawable.animation_list);
-        // Opens the loading dialog at startup; showEmpty() dismisses it.
-        showError();
+        // Opens the loading dialog at startup; hideLoading() dismisses it.
+        showLoading();
         presenter = new PreorderPresenter(this);
         loadOfflineConfig();
         Intent intent = getIntent();
@@ -461,24 +461,24 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
         if (dialog != null)
             dialog.show();
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (dialog != null)
             dialog.dismiss();
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
         updateMasterData(null);
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
         goLogin(PreActivity.class);
     }
 
@@ -649,7 +649,7 @@ public class PreActivity extends LocationActivity implements
     @Override
     public void onRequestError(Throwable error) {
         handleErrors(error);
-        showEmpty();
+        hideLoading();
         enableSubmitButton();
     }
 

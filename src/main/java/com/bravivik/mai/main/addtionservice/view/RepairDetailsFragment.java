@@ -163,12 +163,12 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
     }
 
     @Override
-    public void hideLoading() {
+    public void onSessionChanged() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void onMasterDataStale() {
 
     }
 
@@ -189,12 +189,12 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
 
     }
 

@@ -123,7 +123,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
     @Override
     public void onForbiddenCallBack(String msg, String api) {
         getView().showLoginError();
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(msg)){
             ToastUtils.show((Context) getView(),msg);
         }

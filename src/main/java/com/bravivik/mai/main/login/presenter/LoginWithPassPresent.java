@@ -91,7 +91,7 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
     @Override
     public void onForbiddenCallBack(String msg, String api) {
         getView().showLoginError();
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(msg)){
             ToastUtils.show((Context) getView(),msg);
         }

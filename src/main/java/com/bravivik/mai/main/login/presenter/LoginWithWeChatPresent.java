@@ -37,9 +37,9 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
         loginMode.postLogin("c/gate/wx/v2/register-or-login.do", extraParams, onRequestError,this, new IResultSuccessListener() {
             @Override
             public void onOkCallBack() {
-                // saveLoginInfo runs before hideLoading.
+                // saveLoginInfo runs before onSessionChanged.
                 getView().saveLoginInfo(loginMode.getSid(), loginMode.getUid(), loginMode.getgCode(), loginMode.getPhone());
-                getView().hideLoading();
+                getView().onSessionChanged();
             }
         });
     }
@@ -89,7 +89,7 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
         // The view must be a Context or the cast throws ClassCastException. An empty msg skips
         // ToastUtils.show.
         getView().showLoginError();
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(msg)){
             ToastUtils.show((Context) getView(),msg);
         }

@@ -94,7 +94,7 @@ public class PassLoginPresenter extends BasePresenter<LoginView> implements OnDi
     @Override
     public void onResult(String message, String url) {
         getView().showLoginError();
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(message)) {
             // getView() must be a Context for this cast; an empty or absent "msg" skips the toast.
             ToastUtils.show((Context) getView(), message);

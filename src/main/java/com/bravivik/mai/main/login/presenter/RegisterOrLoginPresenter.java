@@ -130,7 +130,7 @@ public class RegisterOrLoginPresenter extends BasePresenter<LoginView> implement
     public void onResult(String message, String url) {
         getView().showLoginError();
         // Runs for "403" with the server message and request url; url is unused here.
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(message)) {
             // The view must be a Context, or this cast throws ClassCastException. A reply with no
             // "msg" gives "" and shows no toast.

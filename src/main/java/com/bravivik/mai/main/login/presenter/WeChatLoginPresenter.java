@@ -47,7 +47,7 @@ public class WeChatLoginPresenter extends BasePresenter<LoginView> implements On
                 );
                 // Loading is hidden here only on a "00" reply; other outcomes do not hide it in
                 // this presenter.
-                getView().hideLoading();
+                getView().onSessionChanged();
             }
         });
     }
@@ -73,7 +73,7 @@ public class WeChatLoginPresenter extends BasePresenter<LoginView> implements On
     @Override
     public void onResult(String message, String url) {
         getView().showLoginError();
-        getView().showEmpty();
+        getView().hideLoading();
         if (StringUtils.isNotEmpty(message)) {
             // getView() must be a Context for this cast to succeed.
             ToastUtils.show((Context) getView(), message);

@@ -156,7 +156,7 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
         if (!isOnresumeFresh) {
             //不是刷新的情况
             messageWhat = 11;
-            orderListActivity.showError();
+            orderListActivity.showLoading();
             getData();
         }
         isFirst = false;
@@ -447,7 +447,7 @@ public class OrderTypeFragment extends BaseFragment implements BaseRequest.Error
     public void onRequestError(Throwable e) {
         // Ends both the pull-to-refresh and load-more indicators so neither stays running after a
         // failure.
-        orderListActivity.showEmpty();
+        orderListActivity.hideLoading();
         if (messageWhat == 24) {
             startIdx -= loadMoreStep;
         }

@@ -130,7 +130,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
         // If the resume branch above already started a request, a second one is skipped.
         if (!isOnresumeFresh) {
             messageWhat = 11;
-            orderListActivity.showError();
+            orderListActivity.showLoading();
             getData();
         }
         isFirst = false;
@@ -442,7 +442,7 @@ public class OrderTypeFragment0 extends BaseFragment implements BaseRequest.Erro
     @Override
     public void onRequestError(Throwable e) {
         // It is unknown whether a refresh or a load-more failed, so both indicators are stopped.
-        orderListActivity.showEmpty();
+        orderListActivity.hideLoading();
         if (messageWhat == 24) {
             startIdx -= loadMoreStep;
         }

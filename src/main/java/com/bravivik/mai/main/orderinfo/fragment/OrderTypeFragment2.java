@@ -127,7 +127,7 @@ public class OrderTypeFragment2 extends BaseFragment implements BaseRequest.Erro
             // they are null until created here.
             initData();
             messageWhat = 11;
-            orderListActivity.showError();
+            orderListActivity.showLoading();
             getData();
             // Cleared only after the request is sent, so later visibility changes never reload.
             // Refresh and load-more remain the only way to fetch again.
@@ -343,7 +343,7 @@ public class OrderTypeFragment2 extends BaseFragment implements BaseRequest.Erro
         if (messageWhat == 24) {
             startIdx = startIdx - orderListActivity.presenter.getStartIndex();
         }
-        orderListActivity.showEmpty();
+        orderListActivity.hideLoading();
         stopRefresh();
         stopLoad();
     }

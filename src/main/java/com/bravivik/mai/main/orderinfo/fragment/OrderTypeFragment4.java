@@ -141,7 +141,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
             // they are null until created here.
             initData();
             messageWhat = 11;
-            orderListActivity.showError();
+            orderListActivity.showLoading();
             getData();
             // Cleared after the request is sent, so later visibility changes alone never repeat
             // this branch.
@@ -356,7 +356,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
         if (messageWhat == 24) {
             startIdx = lastStartIdx;
         }
-        orderListActivity.showEmpty();
+        orderListActivity.hideLoading();
         stopRefresh();
         stopLoad();
     }

@@ -89,7 +89,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
                 getView().stopRefresh();
                 getView().hideLoading3();
                 // 隐藏加载dialog
-                getView().showEmpty();
+                getView().hideLoading();
             }
         });
 
@@ -98,7 +98,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
 
     //取消订单
     public void cancleOrder(String path, String orderId, final BaseRequest.SuccessCallback success, BaseRequest.ErrorCallback error) {
-        getView().showError();
+        getView().showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("av", AppUtils.VERSION_NAME);
@@ -112,7 +112,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
         orderMode.postData(path, params, error, this, new IResultSuccessListener() {
             @Override
             public void onOkCallBack() {
-                getView().showEmpty();
+                getView().hideLoading();
                 success.onRequestSuccess();
             }
         });
@@ -133,14 +133,14 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
         // update, and an invalid sid leads to login.
         getView().stopRefresh();
         getView().hideLoading3();
-        getView().showLoading2();
+        getView().onMasterDataStale();
     }
 
     @Override
     public void onSidInvalidCallBack() {
         getView().stopRefresh();
         getView().hideLoading3();
-        getView().hideLoading();
+        getView().onSessionChanged();
     }
 
     @Override

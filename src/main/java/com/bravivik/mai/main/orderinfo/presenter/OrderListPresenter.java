@@ -82,15 +82,16 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
                 // These three run after every completed fetch, empty or not.
                 getView().stopRefresh();
                 getView().hideLoading3();
-                getView().showEmpty();
+                getView().hideLoading();
             }
         });
     }
 
     //取消待提货订单
     public void cancelOrder(String url, final String orderId, final BaseRequest.SuccessCallback successCallback, BaseRequest.ErrorCallback errorCallback) {
-        // Runs before the request is sent; on success showEmpty runs before the caller's callback.
-        getView().showError();
+        // Runs before the request is sent; on success hideLoading runs before the caller's
+        // callback.
+        getView().showLoading();
         Map<String, String> map = new HashMap<String, String>();
         map.put("av", AppUtils.VERSION_NAME);
         map.put("dv", getView().getDv());
@@ -101,7 +102,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
         orderModel.submitList(url, map, errorCallback, this, new OnConfirmListener() {
             @Override
             public void onAction() {
-                getView().showEmpty();
+                getView().hideLoading();
                 successCallback.onRequestSuccess();
             }
         });
@@ -119,14 +120,14 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
     public void onConfirm() {
         getView().stopRefresh();
         getView().hideLoading3();
-        getView().showLoading2();
+        getView().onMasterDataStale();
     }
 
     @Override
     public void onSkip() {
         getView().stopRefresh();
         getView().hideLoading3();
-        getView().hideLoading();
+        getView().onSessionChanged();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
         model.postWithCode("c/order/v2/preCreate.do", params, callback, this, new OnDialogActionListener.OnConfirmListener() {
             @Override
             public void onAction() {
-                // Every success callback in this class calls showEmpty before touching the view.
-                getView().showEmpty();
+                // Every success callback in this class calls hideLoading before touching the view.
+                getView().hideLoading();
 
                 // Cached so the getters and later fragment creation use the objects from this
                 // response.
@@ -120,7 +120,7 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
         model.postWithCode("xyl/internal/area.do", params, callback, this, new OnDialogActionListener.OnConfirmListener() {
             @Override
             public void onAction() {
-                getView().showEmpty();
+                getView().hideLoading();
 
                 // type 1 fills the visit fragment with time options, remarks and charges, then
                 // refreshes it. type 2 gives the arrival fragment time options only. type 4 shows
@@ -166,7 +166,7 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
         model.getRequest("c/order/v2/create.do", params, callback, this, new OnDialogActionListener.OnConfirmListener() {
             @Override
             public void onAction() {
-                getView().showEmpty();
+                getView().hideLoading();
                 // The result page is filled from the request params, not from the response. type 1
                 // uses position and getType. Every other type uses sendName and sendPhone.
                 if (type==1){
@@ -184,12 +184,12 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
     @Override
     public void createIdleOrder(Map<String, String> params, BaseRequest.ErrorCallback callback) {
         // This runs before the request is sent, not in its callback.
-        getView().showError();
+        getView().showLoading();
         model.getWithStatus("c/fengchao/createIdleOrder.do",
                 params, callback, this, new OnDialogActionListener.OnConfirmListener() {
                     @Override
                     public void onAction() {
-                        getView().showEmpty();
+                        getView().hideLoading();
 
                         // fcOrder is dereferenced without a check. The third argument is the
                         // literal "4", and the address comes from the request params.
@@ -228,33 +228,33 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
 
     @Override
     public void onCancel() {
-        getView().showEmpty();
         getView().hideLoading();
+        getView().onSessionChanged();
     }
 
     @Override
     public void onConfirm() {
-        getView().showLoading2();
-        getView().showEmpty();
+        getView().onMasterDataStale();
+        getView().hideLoading();
         getView().enableSubmitButton();
     }
 
     @Override
     public void onSkip() {
-        getView().showEmpty();
         getView().hideLoading();
+        getView().onSessionChanged();
         getView().enableSubmitButton();
     }
 
     @Override
     public void onDismiss() {
-        getView().showEmpty();
+        getView().hideLoading();
         getView().enableSubmitButton();
     }
 
     @Override
     public void onResult(String message, String code) {
-        getView().showEmpty();
+        getView().hideLoading();
         getView().enableSubmitButton();
         // The view is cast to Context, so the PreView implementation must be a Context or this
         // throws ClassCastException. An empty or null message shows no toast.
