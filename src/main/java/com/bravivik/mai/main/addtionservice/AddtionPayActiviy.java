@@ -278,7 +278,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

@@ -6,10 +6,10 @@ package com.bravivik.mai.main.base;
 
 public interface BaseView {
     /**
-     * 返回activity是否存活
-     * @return true 存活
+     * 返回网络是否可用
+     * @return true 可用
      */
-    boolean isActive();
+    boolean isNetworkAvailable();
 
     /**
      * master data is stale (result code "11"): update it

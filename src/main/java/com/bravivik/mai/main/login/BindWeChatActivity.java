@@ -347,7 +347,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

@@ -357,7 +357,7 @@ public class ChangePassWordActivity extends BaseActivity
         pic_securitycode.setEnabled(true);
     }
 
-    @Override public boolean isActive() {
+    @Override public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

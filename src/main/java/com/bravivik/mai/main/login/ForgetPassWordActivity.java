@@ -302,7 +302,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

@@ -618,7 +618,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

@@ -426,7 +426,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

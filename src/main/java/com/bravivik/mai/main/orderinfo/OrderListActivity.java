@@ -323,7 +323,7 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         // Reports the network state from inspectNet, not the activity's lifecycle.
         return inspectNet();
     }

@@ -456,7 +456,7 @@ public class PreActivity extends LocationActivity implements
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         return inspectNet();
     }
 

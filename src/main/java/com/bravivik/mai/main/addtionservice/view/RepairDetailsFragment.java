@@ -344,7 +344,7 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNetworkAvailable() {
         // This reports whether the active network is connected, not whether the fragment is alive.
         return NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getActivity2()));
     }

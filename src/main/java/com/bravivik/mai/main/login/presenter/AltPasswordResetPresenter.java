@@ -16,9 +16,9 @@ public class AltPasswordResetPresenter extends BasePresenter<LoginView> {
 
     public AltPasswordResetPresenter(LoginView view) {
         attachView(view);
-        // isActive() is read once; LoginRequest still sends true as its first request argument
-        // regardless.
-        loginRequest = new LoginRequest(view.isActive());
+        // isNetworkAvailable() is read once; LoginRequest still sends true as its first request
+        // argument regardless.
+        loginRequest = new LoginRequest(view.isNetworkAvailable());
     }
 
     public void refreshCaptcha(BaseRequest.ErrorCallback errorCallback) {

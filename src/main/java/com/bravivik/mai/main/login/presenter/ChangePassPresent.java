@@ -21,7 +21,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
     public ChangePassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeChangePassImpl(view.isActive());
+        loginMode = new LoginModeChangePassImpl(view.isNetworkAvailable());
     }
     /**
      * Requests an image code for the phone currently in the view. The bitmap, which may be null,

@@ -21,7 +21,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
     public ForgetPassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeChangePassImpl(view.isActive());
+        loginMode = new LoginModeChangePassImpl(view.isNetworkAvailable());
     }
     /**
      * The bitmap, which may be null, is set before the loaded flag.

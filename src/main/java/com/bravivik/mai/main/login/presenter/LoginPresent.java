@@ -25,7 +25,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
     public LoginPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.isActive());
+        loginMode = new LoginModeImpl(view.isNetworkAvailable());
     }
     public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();

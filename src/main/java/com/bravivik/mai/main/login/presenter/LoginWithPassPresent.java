@@ -24,7 +24,7 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
     public LoginWithPassPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.isActive());
+        loginMode = new LoginModeImpl(view.isNetworkAvailable());
     }
     public void loadPicCode(final BaseRequest.ErrorCallback onRequestError) {
         Map<String,String> params = new HashMap<>();

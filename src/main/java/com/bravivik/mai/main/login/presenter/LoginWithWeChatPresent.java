@@ -21,7 +21,7 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
     public LoginWithWeChatPresent(LoginView view) {
         super();
         attachView(view);
-        loginMode = new LoginModeImpl(view.isActive());
+        loginMode = new LoginModeImpl(view.isNetworkAvailable());
     }
 
     /**

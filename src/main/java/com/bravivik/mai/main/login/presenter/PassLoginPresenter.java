@@ -21,7 +21,7 @@ public class PassLoginPresenter extends BasePresenter<LoginView> implements OnDi
 
     public PassLoginPresenter(LoginView view) {
         attachView(view);
-        jsonRequest = new LoginJsonRequest(view.isActive());
+        jsonRequest = new LoginJsonRequest(view.isNetworkAvailable());
     }
 
     public void refreshCaptcha(BaseRequest.ErrorCallback errorCallback) {

@@ -16,11 +16,11 @@ public class PasswordResetPresenter extends BasePresenter<LoginView> {
     private LoginRequest loginRequest;
 
     /**
-     * The view's isActive() is read once here and handed to the request's constructor.
+     * The view's isNetworkAvailable() is read once here and handed to the request's constructor.
      */
     public PasswordResetPresenter(LoginView view) {
         attachView(view);
-        loginRequest = new LoginRequest(view.isActive());
+        loginRequest = new LoginRequest(view.isNetworkAvailable());
     }
 
     public void refreshCaptcha(BaseRequest.ErrorCallback errorCallback) {

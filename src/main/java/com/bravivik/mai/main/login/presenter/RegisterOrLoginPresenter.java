@@ -26,8 +26,8 @@ public class RegisterOrLoginPresenter extends BasePresenter<LoginView> implement
 
     public RegisterOrLoginPresenter(LoginView view) {
         attachView(view);
-        // The view's isActive() is read once, at construction.
-        jsonRequest = new LoginJsonRequest(view.isActive());
+        // The view's isNetworkAvailable() is read once, at construction.
+        jsonRequest = new LoginJsonRequest(view.isNetworkAvailable());
     }
 
     public void refreshCaptcha(BaseRequest.ErrorCallback errorCallback) {

@@ -21,7 +21,7 @@ public class WeChatLoginPresenter extends BasePresenter<LoginView> implements On
 
     public WeChatLoginPresenter(LoginView view) {
         attachView(view);
-        jsonRequest = new LoginJsonRequest(view.isActive());
+        jsonRequest = new LoginJsonRequest(view.isNetworkAvailable());
     }
 
     /**

@@ -45,7 +45,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
             }
         }).start();
 
-        boolean hasNetUse = view.isActive();
+        boolean hasNetUse = view.isNetworkAvailable();
         orderMode = new OrderModeImpl(hasNetUse);
     }
 

@@ -43,8 +43,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
         if (startIndex == 0) {
             startIndex = getView().getPageSize();
         }
-        boolean isActive = view.isActive();
-        orderModel = new OrderListsLoader(isActive);
+        boolean isNetworkAvailable = view.isNetworkAvailable();
+        orderModel = new OrderListsLoader(isNetworkAvailable);
     }
 
     public int getStartIndex() {

@@ -41,8 +41,8 @@ public class PreorderPresenter extends BasePresenter<PreView> implements OnDialo
 
     public PreorderPresenter(PreView view) {
         attachView(view);
-        // view.isActive() is read once, here, and handed to the model.
-        model = new PreorderApiImpl(view.isActive());
+        // view.isNetworkAvailable() is read once, here, and handed to the model.
+        model = new PreorderApiImpl(view.isNetworkAvailable());
     }
 
     @Override
