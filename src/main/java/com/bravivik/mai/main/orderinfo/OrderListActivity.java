@@ -153,7 +153,7 @@ public class OrderListActivity extends BaseActivity  implements OrderListView{
     }
 
     @Override
-    public void hideLoading3() {
+    public void stopLoadMore() {
         int index = viewPager.getCurrentItem();
         Fragment fragment =  list.get(index);
         ReflectUtils.invokeMethod(fragment,"stopLoad",null);

@@ -87,7 +87,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
                 }
                 // 停止刷新
                 getView().stopRefresh();
-                getView().hideLoading3();
+                getView().stopLoadMore();
                 // 隐藏加载dialog
                 getView().hideLoading();
             }
@@ -124,7 +124,7 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
     public void onAvObsoleteCallBack() {
         // handleCode in OrderModeImpl never triggers this callback.
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
     }
 
     @Override
@@ -132,27 +132,27 @@ public class OrderListPresent extends BasePresenter<OrderListView> implements IR
         // Each code callback stops both refresh and load-more. An obsolete dv also asks for an
         // update, and an invalid sid leads to login.
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         getView().onMasterDataStale();
     }
 
     @Override
     public void onSidInvalidCallBack() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         getView().onSessionChanged();
     }
 
     @Override
     public void onVVInvalidCallBack() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
     }
 
     @Override
     public void onForbiddenCallBack(String msg, String path) {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         ToastUtils.showShort((Context) getView(), msg);
     }
 

@@ -81,7 +81,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
                 }
                 // These three run after every completed fetch, empty or not.
                 getView().stopRefresh();
-                getView().hideLoading3();
+                getView().stopLoadMore();
                 getView().hideLoading();
             }
         });
@@ -113,33 +113,33 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
     @Override
     public void onCancel() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
     }
 
     @Override
     public void onConfirm() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         getView().onMasterDataStale();
     }
 
     @Override
     public void onSkip() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         getView().onSessionChanged();
     }
 
     @Override
     public void onDismiss() {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
     }
 
     @Override
     public void onResult(String rs_msg, String rs_code) {
         getView().stopRefresh();
-        getView().hideLoading3();
+        getView().stopLoadMore();
         ToastUtils.showToast((Context) getView(), rs_msg);
     }
 

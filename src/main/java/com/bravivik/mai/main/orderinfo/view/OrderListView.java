@@ -23,7 +23,7 @@ public interface OrderListView extends BaseView {
 
     String getUp();
 
-    void hideLoading3();
+    void stopLoadMore();
 
     void showEmptyView();
 
