@@ -298,7 +298,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onSmsCodeResult(String msg) {
         JSONObject json = null;
         try {
             json = new JSONObject(msg);
@@ -314,7 +314,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     }
 
     @Override
-    public void onLoginResult(String s, String msg) {
+    public void onResetPasswordResult(String s, String msg) {
 
     }
 
@@ -380,7 +380,7 @@ public class BindWeChatActivity extends BaseActivity implements BaseRequest.Erro
     }
 
     @Override
-    public void showQrCode(Bitmap bitmap) {
+    public void showCaptchaImage(Bitmap bitmap) {
 
     }
 

@@ -296,7 +296,7 @@ public class ChangePassWordActivity extends BaseActivity
         }
     }
 
-    @Override public void showQrCode(Bitmap bitmap) {
+    @Override public void showCaptchaImage(Bitmap bitmap) {
         pic_securitycode.setImageBitmap(bitmap);
     }
 
@@ -310,7 +310,7 @@ public class ChangePassWordActivity extends BaseActivity
     @Override public void onSessionChanged() {
     }
 
-    @Override public void showMessage(String responseData) {
+    @Override public void onSmsCodeResult(String responseData) {
         hideLoading();
         JSONObject jsonObject;
         try {
@@ -335,7 +335,7 @@ public class ChangePassWordActivity extends BaseActivity
     @Override public void saveLoginInfo(String realm, String cookies, String authToken, String up) {
     }
 
-    @Override public void onLoginResult(String result, String msg) {
+    @Override public void onResetPasswordResult(String result, String msg) {
         hideLoading();
         JSONObject jsonObject;
         try {

@@ -383,7 +383,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showQrCode(Bitmap bitmap) {
+    public void showCaptchaImage(Bitmap bitmap) {
         pic_securitycode.setImageBitmap(bitmap);
     }
 
@@ -393,7 +393,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onSmsCodeResult(String message) {
         try {
             JSONObject object = new JSONObject(message);
             String result = object.getString("result");
@@ -410,7 +410,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoginResult(String response, String message) {
+    public void onResetPasswordResult(String response, String message) {
         hideLoading();
         try {
             JSONObject o = new JSONObject(response);

@@ -488,7 +488,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginResult(String d,String message) {
+    public void onResetPasswordResult(String d,String message) {
     }
 
     @Override
@@ -599,7 +599,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showMessage(String errorMessage) {
+    public void onSmsCodeResult(String errorMessage) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(errorMessage);
@@ -654,7 +654,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showQrCode(Bitmap bitmap) {
+    public void showCaptchaImage(Bitmap bitmap) {
         pic_securitycode.setImageBitmap(bitmap);
     }
 

@@ -376,7 +376,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showQrCode(Bitmap bm) {
+    public void showCaptchaImage(Bitmap bm) {
         pic_securitycode.setImageBitmap(bm);
     }
 
@@ -386,7 +386,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onLoginResult(String result, String message) {
+    public void onResetPasswordResult(String result, String message) {
     }
 
     @Override
@@ -431,7 +431,7 @@ public class LoginWithPassWordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onSmsCodeResult(String msg) {
     }
 
     @Override

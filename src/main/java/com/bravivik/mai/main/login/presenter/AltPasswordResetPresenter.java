@@ -28,7 +28,7 @@ public class AltPasswordResetPresenter extends BasePresenter<LoginView> {
         loginRequest.requestImage("c/gate/refresh-pc.do", obj, new LoginHttpBase.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                getView().showQrCode(bitmap);
+                getView().showCaptchaImage(bitmap);
                 // Runs for a null bitmap too; a request failure only reaches errorCallback.
                 getView().setLoading(true);
             }
@@ -55,7 +55,7 @@ public class AltPasswordResetPresenter extends BasePresenter<LoginView> {
             public void onTextLoaded(String str) {
                 // The reply text is passed on unparsed, together with the phone given to this
                 // call.
-                getView().onLoginResult(str, phone);
+                getView().onResetPasswordResult(str, phone);
             }
         }, errorCallback);
     }
@@ -70,7 +70,7 @@ public class AltPasswordResetPresenter extends BasePresenter<LoginView> {
         loginRequest.requestText("c/gate/sms.do", obj, new LoginHttpBase.StringCallback() {
             @Override
             public void onTextLoaded(String str) {
-                getView().showMessage(str);
+                getView().onSmsCodeResult(str);
             }
         }, errorCallback);
     }

@@ -33,7 +33,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().showQrCode(image);
+                getView().showCaptchaImage(image);
                 getView().setLoading(true);
             }
         }, onRequestError);
@@ -57,7 +57,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
             public void onRequestSuccess(String result) {
                 // phone is captured as final so the view gets the number that was submitted, not
                 // whatever the field holds later.
-                getView().onLoginResult(result,phone);
+                getView().onResetPasswordResult(result,phone);
             }
         }, onRequestError);
     }
@@ -69,7 +69,7 @@ public class ChangePassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().showMessage(result);
+                getView().onSmsCodeResult(result);
             }
         }, onRequestError);
     }

@@ -32,7 +32,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().showQrCode(image);
+                getView().showCaptchaImage(image);
                 getView().setLoading(true);
             }
         }, onRequestError);
@@ -53,7 +53,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/app/reset-pass.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().onLoginResult(result, phone);
+                getView().onResetPasswordResult(result, phone);
             }
         }, onRequestError);
     }
@@ -69,7 +69,7 @@ public class ForgetPassPresent extends BasePresenter<LoginView> {
         loginMode.postLogin("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().showMessage(result);
+                getView().onSmsCodeResult(result);
             }
         }, onRequestError);
     }

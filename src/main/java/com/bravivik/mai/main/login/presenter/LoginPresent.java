@@ -33,7 +33,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().showQrCode(image);
+                getView().showCaptchaImage(image);
                 getView().setLoading(true);
             }
         }, onRequestError);
@@ -72,7 +72,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().showMessage(result);
+                getView().onSmsCodeResult(result);
             }
         }, onRequestError);
     }
@@ -88,7 +88,7 @@ public class LoginPresent extends BasePresenter<LoginView> implements IResultCod
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().showMessage(result);
+                getView().onSmsCodeResult(result);
             }
         }, onRequestError);
     }

@@ -32,7 +32,7 @@ public class LoginWithPassPresent extends BasePresenter<LoginView> implements IR
         loginMode.getPicBitMap("c/gate/refresh-pc.do", params, new ILoginMode.ILoadPicCode() {
             @Override
             public void onLoadPicCode(Bitmap image) {
-                getView().showQrCode(image);
+                getView().showCaptchaImage(image);
                 getView().setLoading(true);
             }
         }, onRequestError);

@@ -55,7 +55,7 @@ public class LoginWithWeChatPresent extends BasePresenter<LoginView> implements 
         loginMode.postData("c/gate/sms.do", params, new ILoginMode.IRequestSuccess() {
             @Override
             public void onRequestSuccess(String result) {
-                getView().showMessage(result);
+                getView().onSmsCodeResult(result);
             }
         }, onRequestError);
     }

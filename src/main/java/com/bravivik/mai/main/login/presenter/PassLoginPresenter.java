@@ -31,7 +31,7 @@ public class PassLoginPresenter extends BasePresenter<LoginView> implements OnDi
         jsonRequest.requestImage("c/gate/refresh-pc.do", obj, new LoginHttpBase.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        getView().showQrCode(bitmap);
+                        getView().showCaptchaImage(bitmap);
                         // Also reached with a null bitmap if decoding fails.
                         getView().setLoading(true);
                     }

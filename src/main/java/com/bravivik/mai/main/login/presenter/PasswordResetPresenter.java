@@ -30,7 +30,7 @@ public class PasswordResetPresenter extends BasePresenter<LoginView> {
         loginRequest.requestImage("c/gate/refresh-pc.do", obj, new LoginHttpBase.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        getView().showQrCode(bitmap);
+                        getView().showCaptchaImage(bitmap);
                         // Runs only after a bitmap arrives, including a null one; on a request
                         // error only errorCallback runs.
                         getView().setLoading(true);
@@ -58,7 +58,7 @@ public class PasswordResetPresenter extends BasePresenter<LoginView> {
             public void onTextLoaded(String str) {
                 // The phone captured from the call, not the one from the view, is passed along
                 // with the server text.
-                getView().onLoginResult(str, phone);
+                getView().onResetPasswordResult(str, phone);
             }
         }, errorCallback);
     }
@@ -73,7 +73,7 @@ public class PasswordResetPresenter extends BasePresenter<LoginView> {
         loginRequest.requestText("c/gate/sms.do", obj, new LoginHttpBase.StringCallback() {
             @Override
             public void onTextLoaded(String str) {
-                getView().showMessage(str);
+                getView().onSmsCodeResult(str);
             }
         }, errorCallback);
     }

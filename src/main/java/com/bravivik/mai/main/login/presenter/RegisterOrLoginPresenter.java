@@ -37,7 +37,7 @@ public class RegisterOrLoginPresenter extends BasePresenter<LoginView> implement
         jsonRequest.requestImage("c/gate/refresh-pc.do", obj, new LoginHttpBase.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        getView().showQrCode(bitmap);
+                        getView().showCaptchaImage(bitmap);
                         getView().setLoading(true);
                     }
                 }, errorCallback);
@@ -82,7 +82,7 @@ public class RegisterOrLoginPresenter extends BasePresenter<LoginView> implement
         jsonRequest.requestText("c/gate/sms.do", obj, new LoginHttpBase.StringCallback() {
             @Override
             public void onTextLoaded(String str) {
-                getView().showMessage(str);
+                getView().onSmsCodeResult(str);
             }
         }, errorCallback);
 
@@ -101,7 +101,7 @@ public class RegisterOrLoginPresenter extends BasePresenter<LoginView> implement
         jsonRequest.requestText("c/gate/sms.do", obj, new LoginHttpBase.StringCallback() {
             @Override
             public void onTextLoaded(String str) {
-                getView().showMessage(str);
+                getView().onSmsCodeResult(str);
             }
         }, errorCallback);
     }

@@ -65,7 +65,7 @@ public class WeChatLoginPresenter extends BasePresenter<LoginView> implements On
         jsonRequest.requestText("c/gate/sms.do", obj, new LoginHttpBase.StringCallback() {
             @Override
             public void onTextLoaded(String str) {
-                getView().showMessage(str);
+                getView().onSmsCodeResult(str);
             }
         }, errorCallback);
     }

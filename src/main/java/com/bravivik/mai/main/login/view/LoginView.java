@@ -7,9 +7,9 @@ import com.bravivik.mai.main.base.BaseView;
 public interface LoginView extends BaseView {
 
     /**
-     * login result
+     * reset password result
      */
-    void onLoginResult(String retCode, String retMsg);
+    void onResetPasswordResult(String response, String phone);
 
     /**
      * 显示登录错误
@@ -18,11 +18,8 @@ public interface LoginView extends BaseView {
 
     /**
      * 保存登陆信息
-     *
-     * @param user     用户帐号
-     * @param password 用户密码
      */
-    void saveLoginInfo(String user, String password, String ctcStr, String sidStr);
+    void saveLoginInfo(String sid, String uid, String gCode, String phone);
 
     /**
      * 获取图形码信息
@@ -57,12 +54,12 @@ public interface LoginView extends BaseView {
     void setLoading(boolean show);
 
     /**
-     * 展示二维码信息
+     * 展示图形验证码
      */
-    void showQrCode(Bitmap qrCode);
+    void showCaptchaImage(Bitmap captcha);
 
     /**
-     * 显示提示信息
+     * 短信验证码请求的结果
      */
-    void showMessage(String message);
+    void onSmsCodeResult(String response);
 }
