@@ -93,12 +93,12 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
 
     private AmendPayPresenter presenter;
     /**
-     * Rounded to two decimals in showOrderDetail. setPriceInfo reads it, so the order detail must
-     * arrive first, or every amount is computed from 0.
+     * Rounded to two decimals in showOrderDetail. showBalanceData reads it, so the order detail
+     * must arrive first, or every amount is computed from 0.
      */
     private float amendAmount;
     /**
-     * Sent to the coupon page as "ids" and returned by getOrderId. It stays empty until a coupon
+     * Sent to the coupon page as "ids" and returned by getCouponIds. It stays empty until a coupon
      * result comes back.
      */
     private String couponIds = "";
@@ -107,7 +107,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     private float annualCardDiscount = 0f;
     private float redPackageBalance;
     /**
-     * All three deductions start switched on, so the first figures in setPriceInfo assume red
+     * All three deductions start switched on, so the first figures in showBalanceData assume red
      * packet, balance and annual card are all used.
      */
     private boolean redPacketOn = true;
@@ -231,7 +231,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showEmptyState() {
+    public void showBalancePayDialog() {
         // A finishing activity must not show a dialog.
         if (isFinishing())
             return;
@@ -267,7 +267,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showOrderDetailWithTimes(OrderDetails orderDetails, String times, String orderId) {
+    public void toPayActivity(OrderDetails orderDetails, String times, String orderId) {
         Intent intent = new Intent(context, RepairGatePayActivity.class);
         // The times value goes under "money" and the order id under "balance". These keys must
         // match what RepairGatePayActivity reads.
@@ -294,7 +294,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void showPaymentInfo(String orderIds, String data, int times) {
+    public void paySuccess(String orderIds, String data, int times) {
         // Either branch finishes this screen, so Back does not return to a paid order.
         if (times > 0) {
 
@@ -320,7 +320,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void hideLoading2() {
+    public void closeLoading() {
         presenter.progressUtil.hideloadingDialog();
     }
 
@@ -336,7 +336,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
 
 
     @Override
-    public void setPriceInfo(float balance, float redpackageBalance, float annualCarValuee, float annualCardBalance) {
+    public void showBalanceData(float balance, float redpackageBalance, float annualCarValuee, float annualCardBalance) {
         this.balance = balance;
         this.redPackageBalance = redpackageBalance;
         this.annualCardMoney = annualCarValuee;
@@ -388,7 +388,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public void setCancelEnabled(boolean enabled) {
+    public void setPayEnabled(boolean enabled) {
         if (enabled) {
             payment_immedaitely.setEnabled(true);
         } else {
@@ -479,7 +479,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public String getCloAddr() {
+    public String getAllDiscount() {
         // coupon_tv is empty only before updateCouponTotal has first run. In that case the result
         // is "0" instead of a recomputed total.
         String dis = coupon_tv.getText().toString();
@@ -491,30 +491,30 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
     }
 
     @Override
-    public String getCloTime() {
+    public String getRedPackageDiscount() {
         // Returns the value from the last recalculation. Nothing is recomputed here.
         return String.valueOf(redPacketDiscount);
     }
 
     @Override
-    public String getPickTime() {
+    public String getBalanceDiscount() {
         return String.valueOf(disBalanceAmount);
     }
 
     @Override
-    public String getCustomerName() {
+    public String getAnnualCardDiscount() {
         return String.valueOf(annualCardDiscount);
     }
 
     @Override
-    public String getCustomerPhone() {
+    public String getPayMoney() {
         // Reads the displayed amount to pay, which is set without a currency prefix. Adding one to
         // real_pay would change this text.
         return real_pay.getText().toString().trim();
     }
 
     @Override
-    public String getOrderId() {
+    public String getCouponIds() {
         // The selected coupon ids, or empty if none were chosen.
         return couponIds;
     }

@@ -76,11 +76,11 @@ public class AmendPayPresenter extends BasePresenter<RepairDetailsView>
         OrderDetails orderDetails = (OrderDetails) amendModel.getOrder();
         String bill;
         bill = amendModel.buildPayParams(
-                getView().getCloTime(),
-                getView().getCloAddr(),
-                getView().getOrderId(),
-                getView().getPickTime(),
-                getView().getCustomerName()
+                getView().getRedPackageDiscount(),
+                getView().getAllDiscount(),
+                getView().getCouponIds(),
+                getView().getBalanceDiscount(),
+                getView().getAnnualCardDiscount()
         );
         LogUtils.error("转换成json的数据室=="+bill);
         Map<String, String> param = new HashMap<>();
@@ -133,7 +133,7 @@ public class AmendPayPresenter extends BasePresenter<RepairDetailsView>
                 AnnualCardData annualCardData = ResponseParser.parseAnnualCard(object.toString());
                 float annualcardCoins = annualCardData.getCurrrentAmt();
                 float annualcartTotalCoins = annualCardData.getTotalAmt();
-                getView().setPriceInfo(curr_coins, red_coins, annualcardCoins, annualcartTotalCoins);
+                getView().showBalanceData(curr_coins, red_coins, annualcardCoins, annualcartTotalCoins);
                 
             } else if (type.equals("c/order/v2/amend-confirm.do")) {
                 String curr_coins = object.getString("balance");
@@ -143,13 +143,13 @@ public class AmendPayPresenter extends BasePresenter<RepairDetailsView>
                 // empty state appears only when the balance is non-negative. For example, gateway
                 // "0" with balance "-3" leaves the view unchanged.
                 if (gateway > 0) {
-                    getView().setCancelEnabled(true);
-                    String customerPhone = getView().getCustomerPhone();
+                    getView().setPayEnabled(true);
+                    String payMoney = getView().getPayMoney();
                     OrderDetails order = (OrderDetails) amendModel.getOrder();
-                    getView().showOrderDetailWithTimes(order, customerPhone, curr_coins);
+                    getView().toPayActivity(order, payMoney, curr_coins);
                 } else if (Float.parseFloat(curr_coins) >= 0) {
-                    getView().setCancelEnabled(true);
-                    getView().showEmptyState();
+                    getView().setPayEnabled(true);
+                    getView().showBalancePayDialog();
                 }
                 
             } else if (type.equals("c/payment/create2.do")) {
@@ -167,7 +167,7 @@ public class AmendPayPresenter extends BasePresenter<RepairDetailsView>
         ToastUtils.show(context, "余额支付成功");
         OrderDetails orderDetails = (OrderDetails) amendModel.getOrder();
         String lotteryUrl = SharedPrefsUtil.getString(context, "GPreferences", "url_lottery");
-        getView().showPaymentInfo(orderDetails.getOrderId(), lotteryUrl, prizeTime);
+        getView().paySuccess(orderDetails.getOrderId(), lotteryUrl, prizeTime);
     }
 
     @Override

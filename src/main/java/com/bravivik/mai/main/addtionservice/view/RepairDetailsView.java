@@ -9,45 +9,45 @@ import com.bravivik.mai.main.bean.Self_MatrailRepairListData;
 import java.util.List;
 
 /**
- * Contract for the repair order details screen. Its getters return the order's displayed values as
- * strings, and its show/set methods push loaded data onto the screen.
+ * Contract for the amendment payment screen. Its getters return the displayed discounts, coupon ids
+ * and amount to pay as strings, and its show/set methods push loaded data onto the screen.
  */
 public interface RepairDetailsView extends BaseView {
   BaseActivity getActivity();
   
-  void hideLoading2();
+  void closeLoading();
   
-  String getCustomerName();
+  String getAnnualCardDiscount();
   
-  String getCustomerPhone();
+  String getPayMoney();
   
-  String getCloTime();
+  String getRedPackageDiscount();
   
-  String getCloAddr();
+  String getAllDiscount();
 
-  String getOrderId();
+  String getCouponIds();
 
-  String getPickTime();
+  String getBalanceDiscount();
 
-  void showEmptyState();
+  void showBalancePayDialog();
 
   void showAmountList(OrderAmountlistData amountData);
 
   void showOrderDetail(OrderDetails orderDetails);
 
-  void showOrderDetailWithTimes(OrderDetails orderDetails, String pickTime, String dropTime);
+  void toPayActivity(OrderDetails orderDetails, String payMoney, String balance);
 
-  void showMaterialList(List<Self_MatrailRepairListData> materialList, String text);
+  void showMaterialList(List<Self_MatrailRepairListData> materialList, String categoryCode);
 
-  void showPaymentInfo(String title, String message, int type);
+  void paySuccess(String orderId, String lotteryUrl, int prizeTime);
 
-  void setCancelEnabled(boolean enabled);
+  void setPayEnabled(boolean enabled);
 
   /**
-   * All four price values are passed as float, so any rounding happens before this call or inside
-   * the implementation.
+   * All four amounts are passed as float, so any rounding happens before this call or inside the
+   * implementation.
    */
-  void setPriceInfo(float pay, float crashBilRetVal, float balanceAmout, float transportCost);
+  void showBalanceData(float balance, float red, float annualCardAmount, float annualCardTotal);
 
   void showLoading(String msg);
 }
