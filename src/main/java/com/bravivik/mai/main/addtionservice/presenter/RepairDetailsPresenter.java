@@ -23,10 +23,10 @@ public class RepairDetailsPresenter extends BasePresenter<RepairListView> {
     private Context context;
 
     public RepairDetailsPresenter(RepairListView view) {
-        this.context = view.getActivity2();
+        this.context = view.getHostActivity();
         attachView(view);
         // Order and list data come from a LocalRepairDataProvider built on the host activity.
-        repairModel = new LocalRepairDataProvider(view.getActivity2());
+        repairModel = new LocalRepairDataProvider(view.getHostActivity());
     }
 
     /**
@@ -49,7 +49,7 @@ public class RepairDetailsPresenter extends BasePresenter<RepairListView> {
         intent.putExtra("orderId", orderDetails.getOrderId());
         // The picker is started from the activity with request code 100, so the result arrives at
         // the activity and has to be matched there by that code.
-        getView().getActivity2().startActivityForResult(intent, 100);
+        getView().getHostActivity().startActivityForResult(intent, 100);
     }
     
     /**

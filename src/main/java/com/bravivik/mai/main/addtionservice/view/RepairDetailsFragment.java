@@ -346,11 +346,11 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
     @Override
     public boolean isNetworkAvailable() {
         // This reports whether the active network is connected, not whether the fragment is alive.
-        return NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getActivity2()));
+        return NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getHostActivity()));
     }
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getHostActivity() {
         // The cast throws ClassCastException if this fragment is hosted by any other activity.
         return (OdersDertailsActivity) getActivity();
     }
@@ -365,7 +365,7 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
     public void updateSendContact(final Context context, String orderId) {
         // The host must be OdersDertailsActivity. The session, device and other request ids all
         // come from it.
-        OdersDertailsActivity activity = (OdersDertailsActivity) getActivity2();
+        OdersDertailsActivity activity = (OdersDertailsActivity) getHostActivity();
         boolean netConnectivity = activity.inspectNet();
         Map<String, String> param = new HashMap<>();
         param.put("sid", activity.getSid());
@@ -384,7 +384,7 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                BaseActivity host = getActivity2();
+                BaseActivity host = getHostActivity();
                 if (host != null) {
                     host.handleErrors(e);
                 }
@@ -408,7 +408,7 @@ public class RepairDetailsFragment extends BaseFragment implements RepairListVie
                     } else {
                         // Other result codes go to the activity with the server message, or with
                         // an empty string when there is no msg field.
-                        getActivity2().handleCode("c/order/update-send-contact.do", result,object.has("msg")?object.getString("msg"):"");
+                        getHostActivity().handleCode("c/order/update-send-contact.do", result,object.has("msg")?object.getString("msg"):"");
                     }
 
                 } catch (JSONException e) {

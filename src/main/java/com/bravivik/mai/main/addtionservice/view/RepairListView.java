@@ -9,11 +9,11 @@ import com.bravivik.mai.main.bean.Self_MatrailRepairListData;
 import java.util.List;
 
 /**
- * Contract for the repair list screen. showNoData and hideNoData switch the empty state on and off
- * around the list data.
+ * Contract for the repair order details screen. showNoData and hideNoData switch the empty state on
+ * and off around the list data.
  */
 public interface RepairListView extends BaseView {
-  BaseActivity getActivity2();
+  BaseActivity getHostActivity();
   
   void showNoData();
 
