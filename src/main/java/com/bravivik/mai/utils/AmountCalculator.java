@@ -1,179 +1,185 @@
 package com.bravivik.mai.utils;
 
 /**
- * Each stage recomputes all earlier stages from the same arguments, so every call in a chain must
- * get identical inputs. Worked chain: amount 100, fee 14, threshold 100, loanVal 4 with the flag
- * set, no credit, maxThreshold 6 gives excess 14, first deduction 4, capped 6, over cap 4, total
- * 110.
+ * The cart pay chain: total plus freight less discountAmount gives the excess; the first
+ * deduction is the red packet, the second the annual card, the capped amount the cash coupon, the
+ * amount over the cap what is due, and the third deduction the balance. Each stage recomputes all
+ * earlier stages from the same arguments, so every call in a chain must get identical inputs.
+ * Worked chain: total 100, freight 14, discountAmount 100, redPacketAmount 4 with redPacketUsed
+ * set, no annual card, cashCouponAmount 6 gives excess 14, first deduction 4, capped 6, over cap
+ * 4, calculateTotal 110.
  */
 public class AmountCalculator {
     /**
-     * Default passed as algorithmNumber. With 1, type "0" gives secondCharge + feeCharge below the
-     * limit and 0 at or above it, the same as type "1". It is static and mutable, so it is shared
+     * Default passed as itemCount. With 1, flag "0" gives baseFreight + freightPerItem below the
+     * limit and 0 at or above it, the same as flag "1". It is static and mutable, so it is shared
      * by every caller.
      */
     private static int lotNumber = 1;
 
-    public static float calculateDefaultFee(float loanAmount, float loanLimit, float secondCharge, float feeCharge, String loanType) {
-        return calculateFee(loanAmount, loanLimit, secondCharge, feeCharge, lotNumber, loanType);
+    public static float calculateDefaultFee(float total, float freeFreightLimit, float baseFreight, float freightPerItem, String freightSplitFlag) {
+        return calculateFee(total, freeFreightLimit, baseFreight, freightPerItem, lotNumber, freightSplitFlag);
     }
 
     /**
-     * Only "1" and "0" produce a fee; any other type gives 0. A null loanType throws
-     * NullPointerException. Example: second 5, fee 3, n 3 gives 14 below the limit and 6 at or
-     * above it.
+     * Only "1" and "0" produce a fee; any other flag gives 0. A null freightSplitFlag throws
+     * NullPointerException. Example: base 5, per item 3, 3 items with "0" give 14 below the limit
+     * and 6 at or above it.
      */
-    public static float calculateFee(float loanAmount, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        // A loanAmount equal to loanLimit takes the at-or-above branch.
-        if (loanAmount < loanLimit) {
-            if (loanType.equals("1")) {
-                return MathUtils.roundToTwoDecimals(secondCharge + feeCharge);
-            } else if (loanType.equals("0")) {
-                return MathUtils.roundToTwoDecimals(secondCharge + feeCharge * algorithmNumber);
+    public static float calculateFee(float total, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        // A total equal to freeFreightLimit takes the at-or-above branch.
+        if (total < freeFreightLimit) {
+            if (freightSplitFlag.equals("1")) {
+                return MathUtils.roundToTwoDecimals(baseFreight + freightPerItem);
+            } else if (freightSplitFlag.equals("0")) {
+                return MathUtils.roundToTwoDecimals(baseFreight + freightPerItem * itemCount);
             } else
                 return 0;
         } else {
-            if (loanType.equals("1")) {
+            if (freightSplitFlag.equals("1")) {
                 return 0;
-            } else if (loanType.equals("0")) {
-                return MathUtils.roundToTwoDecimals(feeCharge * (algorithmNumber - 1));
+            } else if (freightSplitFlag.equals("0")) {
+                return MathUtils.roundToTwoDecimals(freightPerItem * (itemCount - 1));
             } else
                 return 0;
         }
     }
 
     /**
-     * The amount plus its fee above threshold, never negative. Example: 100 + 14 against 110 gives
-     * 4.
+     * The total plus its freight above discountAmount, never negative. Example: 100 + 14 against
+     * 110 gives 4.
      */
-    public static float calculateExcess(float loanAmount, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float myMech = loanAmount + calculateFee(loanAmount, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (myMech <= threshold) {
+    public static float calculateExcess(float total, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float totalWithFreight = total + calculateFee(total, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (totalWithFreight <= discountAmount) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(myMech - threshold);
+            return MathUtils.roundToTwoDecimals(totalWithFreight - discountAmount);
         }
     }
 
     /**
-     * Returns min(loanVal, excess), but only when the flag is set and loanVal is positive. The
-     * loanVal branch is returned unrounded.
+     * Returns min(redPacketAmount, excess), but only when redPacketUsed is set and redPacketAmount
+     * is positive. The redPacketAmount branch is returned unrounded.
      */
-    public static float calculateFirstDeduction(boolean hasOverHandError, float loanAmount, float loanVal, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        if (loanVal <= 0 || !hasOverHandError) {
+    public static float calculateFirstDeduction(boolean redPacketUsed, float total, float redPacketAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        if (redPacketAmount <= 0 || !redPacketUsed) {
             return 0;
         }
-        float temp = calculateExcess(loanAmount, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (loanVal >= temp) {
-            return temp;
+        float excess = calculateExcess(total, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (redPacketAmount >= excess) {
+            return excess;
         } else
-            return loanVal;
+            return redPacketAmount;
     }
 
     /**
      * Complement of calculateFirstDeduction: the two results always add up to the excess.
      */
-    public static float calculateAfterFirstDeduction(boolean hasOverHandError, float loanAmount, float loanVal, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float temp = calculateExcess(loanAmount, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (loanVal <= 0 || !hasOverHandError) {
-            return temp;
+    public static float calculateAfterFirstDeduction(boolean redPacketUsed, float total, float redPacketAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float excess = calculateExcess(total, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (redPacketAmount <= 0 || !redPacketUsed) {
+            return excess;
         }
-        if (loanVal >= temp) {
+        if (redPacketAmount >= excess) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temp - loanVal);
+            return MathUtils.roundToTwoDecimals(excess - redPacketAmount);
         }
     }
 
     /**
-     * Applies creditVal to what is left after the first deduction, never more than that remainder.
+     * Applies annualCardAmount to what is left after the red packet, never more than that
+     * remainder.
      */
-    public static float calculateSecondDeduction(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        if (creditVal <= 0 || !hasCreditVal) {
+    public static float calculateSecondDeduction(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        if (annualCardAmount <= 0 || !annualCardUsed) {
             return 0;
         }
-        float tempSummation = calculateAfterFirstDeduction(hasOverHandError, loanAmount, loanVal, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (creditVal >= tempSummation) {
-            return tempSummation;
+        float afterRedPacket = calculateAfterFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (annualCardAmount >= afterRedPacket) {
+            return afterRedPacket;
         } else {
-            return creditVal;
+            return annualCardAmount;
         }
     }
 
-    public static float calculateAfterSecondDeduction(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float tempSummation = calculateAfterFirstDeduction(hasOverHandError, loanAmount, loanVal, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (creditVal <= 0 || !hasCreditVal) {
-            return tempSummation;
+    public static float calculateAfterSecondDeduction(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float afterRedPacket = calculateAfterFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (annualCardAmount <= 0 || !annualCardUsed) {
+            return afterRedPacket;
         }
-        if (creditVal >= tempSummation) {
+        if (annualCardAmount >= afterRedPacket) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(tempSummation - creditVal);
+            return MathUtils.roundToTwoDecimals(afterRedPacket - annualCardAmount);
         }
     }
 
     /**
-     * calculateCappedAmount and calculateAmountOverCap split the same remainder at maxThreshold.
-     * Example: remainder 10 with cap 6 gives 6 here and 4 there.
+     * calculateCappedAmount and calculateAmountOverCap split the same remainder at
+     * cashCouponAmount. Example: remainder 10 with cap 6 gives 6 here and 4 there.
      */
-    public static float calculateCappedAmount(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float threshold, float maxThreshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float temporarySummation = calculateAfterSecondDeduction(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (maxThreshold <= temporarySummation) {
-            return maxThreshold;
+    public static float calculateCappedAmount(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float cashCouponAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float afterAnnualCard = calculateAfterSecondDeduction(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (cashCouponAmount <= afterAnnualCard) {
+            return cashCouponAmount;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation);
+            return MathUtils.roundToTwoDecimals(afterAnnualCard);
         }
     }
 
-    public static float calculateAmountOverCap(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float threshold, float maxThreshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float temporarySummation = calculateAfterSecondDeduction(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (maxThreshold >= temporarySummation) {
+    public static float calculateAmountOverCap(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float cashCouponAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float afterAnnualCard = calculateAfterSecondDeduction(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (cashCouponAmount >= afterAnnualCard) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation - maxThreshold);
+            return MathUtils.roundToTwoDecimals(afterAnnualCard - cashCouponAmount);
         }
     }
 
     /**
-     * The third deduction draws only on the part above the cap, never on the capped part.
+     * The balance draws only on the part above the cash coupon, never on the capped part.
      */
-    public static float calculateThirdDeduction(boolean hasOverTerm, boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float overTermVal, float loanVal, float creditVal, float threshold, float maxThreshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        if (overTermVal <= 0 || !hasOverTerm) {
+    public static float calculateThirdDeduction(boolean balanceUsed, boolean redPacketUsed, boolean annualCardUsed, float total, float balanceAmount, float redPacketAmount, float annualCardAmount, float discountAmount, float cashCouponAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        if (balanceAmount <= 0 || !balanceUsed) {
             return 0;
         }
-        float temporarySummation = calculateAmountOverCap(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, threshold, maxThreshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (overTermVal >= temporarySummation) {
-            return temporarySummation;
+        float afterCashCoupon = calculateAmountOverCap(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (balanceAmount >= afterCashCoupon) {
+            return afterCashCoupon;
         } else {
-            return overTermVal;
+            return balanceAmount;
         }
     }
 
-    // threshold and maxThreshold come in the opposite order to calculateThirdDeduction
-    public static float calculateAfterThirdDeduction(boolean hasOverTerm, boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float overTermVal, float loanVal, float creditVal, float maxThreshold, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float temporarySummation = calculateAmountOverCap(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, threshold, maxThreshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        if (overTermVal <= 0 || !hasOverTerm) {
-            return temporarySummation;
+    // discountAmount and cashCouponAmount come in the opposite order to calculateThirdDeduction
+    public static float calculateAfterThirdDeduction(boolean balanceUsed, boolean redPacketUsed, boolean annualCardUsed, float total, float balanceAmount, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float afterCashCoupon = calculateAmountOverCap(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        if (balanceAmount <= 0 || !balanceUsed) {
+            return afterCashCoupon;
         }
-        if (overTermVal >= temporarySummation) {
+        if (balanceAmount >= afterCashCoupon) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation - overTermVal);
+            return MathUtils.roundToTwoDecimals(afterCashCoupon - balanceAmount);
         }
     }
 
     /**
-     * The total counts threshold, the capped part and the first deduction. The over-cap part and
-     * the third deduction are not included. Parameter order is maxThreshold, threshold.
+     * The total counts discountAmount, the cash coupon and the red packet deductions. The over-cap
+     * part, the annual card and the balance are not included. Parameter order is cashCouponAmount,
+     * discountAmount.
      */
-    public static float calculateTotal(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float maxThreshold, float threshold, float loanLimit, float secondCharge, float feeCharge, int algorithmNumber, String loanType) {
-        float temporarySummation = calculateCappedAmount(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, threshold, maxThreshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        float myMech2 = calculateFirstDeduction(hasOverHandError, loanAmount, loanVal, threshold, loanLimit, secondCharge, feeCharge, algorithmNumber, loanType);
-        // myMech2 is already 0 when the flag is false, so both branches give the same sum.
-        if (hasOverHandError) {
-            return MathUtils.roundToTwoDecimals(threshold + temporarySummation + myMech2);
+    public static float calculateTotal(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+        float cashCouponDeduction = calculateCappedAmount(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        float redPacketDeduction = calculateFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
+        // redPacketDeduction is already 0 when redPacketUsed is false, so both branches give the
+        // same sum.
+        if (redPacketUsed) {
+            return MathUtils.roundToTwoDecimals(discountAmount + cashCouponDeduction + redPacketDeduction);
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation + threshold);
+            return MathUtils.roundToTwoDecimals(cashCouponDeduction + discountAmount);
         }
     }
 

@@ -1,139 +1,139 @@
 package com.bravivik.mai.utils;
 
 /**
- * Same stage chain as AmountCalculator, but the fee is always secondCharge + feeCharge and
- * loanLimit takes the place of threshold.
+ * Same stage chain as AmountCalculator (red packet, annual card, cash coupon, balance), but the
+ * fees are always freight + insuranceFee and there is no free-freight limit or item count.
  */
 public class PlainAmountCalculator {
-    public static float calculateExcess(float loanAmount, float loanLimit, float secondCharge, float feeCharge) {
-        // Example: amount 90, charges 5 + 10, limit 100 gives 105, so the excess is 5.
-        float myMech = loanAmount + (secondCharge + feeCharge);
-        if (myMech <= loanLimit) {
+    public static float calculateExcess(float total, float discountAmount, float freight, float insuranceFee) {
+        // Example: total 90 and fees 5 + 10 give 105, so a discount of 100 leaves an excess of 5.
+        float totalWithFees = total + (freight + insuranceFee);
+        if (totalWithFees <= discountAmount) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(myMech - loanLimit);
+            return MathUtils.roundToTwoDecimals(totalWithFees - discountAmount);
         }
     }
 
     /**
-     * Returns min(loanVal, excess), and only with the flag set and loanVal positive. The loanVal
-     * branch is not rounded.
+     * Returns min(redPacketAmount, excess), and only with redPacketUsed set and redPacketAmount
+     * positive. The redPacketAmount branch is not rounded.
      */
-    public static float calculateFirstDeduction(boolean hasOverHandError, float loanAmount, float loanVal, float loanLimit, float secondCharge, float feeCharge) {
-        if (loanVal <= 0 || !hasOverHandError) {
+    public static float calculateFirstDeduction(boolean redPacketUsed, float total, float redPacketAmount, float discountAmount, float freight, float insuranceFee) {
+        if (redPacketAmount <= 0 || !redPacketUsed) {
             return 0;
         }
-        float temp = calculateExcess(loanAmount, loanLimit, secondCharge, feeCharge);
-        if (loanVal >= temp) {
-            return temp;
+        float excess = calculateExcess(total, discountAmount, freight, insuranceFee);
+        if (redPacketAmount >= excess) {
+            return excess;
         } else
-            return loanVal;
+            return redPacketAmount;
     }
 
     /**
      * Adds with calculateFirstDeduction to the full excess.
      */
-    public static float calculateAfterFirstDeduction(boolean hasOverHandError, float loanAmount, float loanVal, float loanLimit, float secondCharge, float feeCharge) {
-        float temp = calculateExcess(loanAmount, loanLimit, secondCharge, feeCharge);
-        if (loanVal <= 0 || !hasOverHandError) {
-            return temp;
+    public static float calculateAfterFirstDeduction(boolean redPacketUsed, float total, float redPacketAmount, float discountAmount, float freight, float insuranceFee) {
+        float excess = calculateExcess(total, discountAmount, freight, insuranceFee);
+        if (redPacketAmount <= 0 || !redPacketUsed) {
+            return excess;
         }
-        if (loanVal >= temp) {
+        if (redPacketAmount >= excess) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temp - loanVal);
+            return MathUtils.roundToTwoDecimals(excess - redPacketAmount);
         }
 
     }
 
     /**
-     * The credit covers at most what remains after the first deduction.
+     * The annual card covers at most what remains after the red packet.
      */
-    public static float calculateSecondDeduction(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float loanLimit, float secondCharge, float feeCharge) {
-        if (creditVal <= 0 || !hasCreditVal) {
+    public static float calculateSecondDeduction(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float freight, float insuranceFee) {
+        if (annualCardAmount <= 0 || !annualCardUsed) {
             return 0;
         }
-        float tempSummation = calculateAfterFirstDeduction(hasOverHandError, loanAmount, loanVal, loanLimit, secondCharge, feeCharge);
-        if (creditVal >= tempSummation) {
-            return tempSummation;
+        float afterRedPacket = calculateAfterFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freight, insuranceFee);
+        if (annualCardAmount >= afterRedPacket) {
+            return afterRedPacket;
         } else {
-            return creditVal;
+            return annualCardAmount;
         }
     }
 
-    public static float calculateAfterSecondDeduction(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float loanLimit, float secondCharge, float feeCharge) {
-        float tempSummation = calculateAfterFirstDeduction(hasOverHandError, loanAmount, loanVal, loanLimit, secondCharge, feeCharge);
-        if (creditVal <= 0 || !hasCreditVal) {
-            return tempSummation;
+    public static float calculateAfterSecondDeduction(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float freight, float insuranceFee) {
+        float afterRedPacket = calculateAfterFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freight, insuranceFee);
+        if (annualCardAmount <= 0 || !annualCardUsed) {
+            return afterRedPacket;
         }
-        if (creditVal >= tempSummation) {
+        if (annualCardAmount >= afterRedPacket) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(tempSummation - creditVal);
+            return MathUtils.roundToTwoDecimals(afterRedPacket - annualCardAmount);
         }
     }
 
     /**
-     * Returns min(maxThreshold, remainder). calculateAmountOverCap returns the rest of that
+     * Returns min(cashCouponAmount, remainder). calculateAmountOverCap returns the rest of that
      * remainder.
      */
-    public static float calculateCappedAmount(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float loanLimit, float maxThreshold, float secondCharge, float feeCharge) {
-        float temporarySummation = calculateAfterSecondDeduction(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, loanLimit, secondCharge, feeCharge);
-        if (maxThreshold <= temporarySummation) {
-            return maxThreshold;
+    public static float calculateCappedAmount(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float cashCouponAmount, float freight, float insuranceFee) {
+        float afterAnnualCard = calculateAfterSecondDeduction(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, freight, insuranceFee);
+        if (cashCouponAmount <= afterAnnualCard) {
+            return cashCouponAmount;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation);
+            return MathUtils.roundToTwoDecimals(afterAnnualCard);
         }
     }
 
-    public static float calculateAmountOverCap(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float loanLimit, float maxThreshold, float secondCharge, float feeCharge) {
-        float temporarySummation = calculateAfterSecondDeduction(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, loanLimit, secondCharge, feeCharge);
-        if (maxThreshold >= temporarySummation) {
+    public static float calculateAmountOverCap(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float discountAmount, float cashCouponAmount, float freight, float insuranceFee) {
+        float afterAnnualCard = calculateAfterSecondDeduction(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, freight, insuranceFee);
+        if (cashCouponAmount >= afterAnnualCard) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation - maxThreshold);
+            return MathUtils.roundToTwoDecimals(afterAnnualCard - cashCouponAmount);
         }
     }
 
     /**
-     * The over-term value is applied only to the amount above the cap.
+     * The balance is applied only to the amount above the cash coupon.
      */
-    public static float calculateThirdDeduction(boolean hasOverTerm, boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float overTermVal, float loanVal, float creditVal, float maxThreshold, float loanLimit, float secondCharge, float feeCharge) {
-        if (overTermVal <= 0 || !hasOverTerm) {
+    public static float calculateThirdDeduction(boolean balanceUsed, boolean redPacketUsed, boolean annualCardUsed, float total, float balanceAmount, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freight, float insuranceFee) {
+        if (balanceAmount <= 0 || !balanceUsed) {
             return 0;
         }
-        float temporarySummation = calculateAmountOverCap(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, loanLimit, maxThreshold, secondCharge, feeCharge);
-        if (overTermVal >= temporarySummation) {
-            return temporarySummation;
+        float afterCashCoupon = calculateAmountOverCap(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freight, insuranceFee);
+        if (balanceAmount >= afterCashCoupon) {
+            return afterCashCoupon;
         } else {
-            return overTermVal;
+            return balanceAmount;
         }
     }
 
-    public static float calculateAfterThirdDeduction(boolean hasOverTerm, boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float overTermVal, float loanVal, float creditVal, float maxThreshold, float loanLimit, float secondCharge, float feeCharge) {
-        float temporarySummation = calculateAmountOverCap(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, loanLimit, maxThreshold, secondCharge, feeCharge);
-        if (overTermVal <= 0 || !hasOverTerm) {
-            return temporarySummation;
+    public static float calculateAfterThirdDeduction(boolean balanceUsed, boolean redPacketUsed, boolean annualCardUsed, float total, float balanceAmount, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freight, float insuranceFee) {
+        float afterCashCoupon = calculateAmountOverCap(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freight, insuranceFee);
+        if (balanceAmount <= 0 || !balanceUsed) {
+            return afterCashCoupon;
         }
-        if (overTermVal >= temporarySummation) {
+        if (balanceAmount >= afterCashCoupon) {
             return 0;
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation - overTermVal);
+            return MathUtils.roundToTwoDecimals(afterCashCoupon - balanceAmount);
         }
     }
 
     /**
-     * The total is loanLimit + capped + first deduction. With the flag false the deduction is 0,
-     * so both branches agree. Example: limit 100, excess 5, loanVal 2, cap 2 gives 2 + 1 over cap,
-     * total 104.
+     * The total is discountAmount + cash coupon + red packet deduction. With redPacketUsed false
+     * the red packet deduction is 0, so both branches agree. Example: discount 100, excess 5,
+     * redPacketAmount 2, cashCouponAmount 2 gives 2 + 1 over cap, total 104.
      */
-    public static float calculateTotal(boolean hasOverHandError, boolean hasCreditVal, float loanAmount, float loanVal, float creditVal, float maxThreshold, float loanLimit, float secondCharge, float feeCharge) {
-        float temporarySummation = calculateCappedAmount(hasOverHandError, hasCreditVal, loanAmount, loanVal, creditVal, loanLimit, maxThreshold, secondCharge, feeCharge);
-        float myMech2 = calculateFirstDeduction(hasOverHandError, loanAmount, loanVal, loanLimit, secondCharge, feeCharge);
-        if (hasOverHandError) {
-            return MathUtils.roundToTwoDecimals(loanLimit + temporarySummation + myMech2);
+    public static float calculateTotal(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freight, float insuranceFee) {
+        float cashCouponDeduction = calculateCappedAmount(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freight, insuranceFee);
+        float redPacketDeduction = calculateFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freight, insuranceFee);
+        if (redPacketUsed) {
+            return MathUtils.roundToTwoDecimals(discountAmount + cashCouponDeduction + redPacketDeduction);
         } else {
-            return MathUtils.roundToTwoDecimals(temporarySummation + loanLimit);
+            return MathUtils.roundToTwoDecimals(cashCouponDeduction + discountAmount);
         }
     }
 }
