@@ -52,8 +52,8 @@ public class AmountRulesTest {
     @Test
     public void savingsShownAreDiscountPlusCashCouponPlusRedPacket() {
         // Discount 5 on T 30 + freight 16: red 20, annual 10, cash 5 → 5 + 5 + 20.
-        assertEquals(30f, calculateTotal(true, true, 30, 20, 10, 5, 5, 16, 0), E);
-        assertEquals(10f, calculateTotal(false, true, 30, 20, 10, 5, 5, 16, 0), E);
+        assertEquals(30f, calculateTotalDiscount(true, true, 30, 20, 10, 5, 5, 16, 0), E);
+        assertEquals(10f, calculateTotalDiscount(false, true, 30, 20, 10, 5, 5, 16, 0), E);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class PriceRulesTest {
         assertEquals(8.5f, AmountCalculator.calculateAfterThirdDeduction(true, true, true, 75, 10, 5, 50, 10, 7.5f, 99, 8, 8, 1, "1"), D);
         assertEquals(18.5f, AmountCalculator.calculateAfterThirdDeduction(false, true, true, 75, 10, 5, 50, 10, 7.5f, 99, 8, 8, 1, "1"), D);
         // the sheet's "all discounts": coupon 7.5 + cash 10 + red 5
-        assertEquals(22.5f, AmountCalculator.calculateTotal(true, true, 75, 5, 50, 10, 7.5f, 99, 8, 8, 1, "1"), D);
+        assertEquals(22.5f, AmountCalculator.calculateTotalDiscount(true, true, 75, 5, 50, 10, 7.5f, 99, 8, 8, 1, "1"), D);
         // a discount above goods and freight leaves nothing to deduct or pay
         assertEquals(0f, AmountCalculator.calculateFirstDeduction(true, 75, 5, 100, 99, 8, 8, 1, "1"), D);
         assertEquals(0f, AmountCalculator.calculateAmountOverCap(true, true, 75, 5, 50, 100, 10, 99, 8, 8, 1, "1"), D);

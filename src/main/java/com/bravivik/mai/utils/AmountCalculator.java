@@ -7,7 +7,7 @@ package com.bravivik.mai.utils;
  * earlier stages from the same arguments, so every call in a chain must get identical inputs.
  * Worked chain: total 100, freight 14, discountAmount 100, redPacketAmount 4 with redPacketUsed
  * set, no annual card, cashCouponAmount 6 gives excess 14, first deduction 4, capped 6, over cap
- * 4, calculateTotal 110.
+ * 4, total discount 110.
  */
 public class AmountCalculator {
     /**
@@ -167,11 +167,11 @@ public class AmountCalculator {
     }
 
     /**
-     * The total counts discountAmount, the cash coupon and the red packet deductions. The over-cap
-     * part, the annual card and the balance are not included. Parameter order is cashCouponAmount,
-     * discountAmount.
+     * The total discount counts discountAmount, the cash coupon and the red packet deductions. The
+     * over-cap part, the annual card and the balance are not included. Parameter order is
+     * cashCouponAmount, discountAmount.
      */
-    public static float calculateTotal(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
+    public static float calculateTotalDiscount(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freeFreightLimit, float baseFreight, float freightPerItem, int itemCount, String freightSplitFlag) {
         float cashCouponDeduction = calculateCappedAmount(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
         float redPacketDeduction = calculateFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freeFreightLimit, baseFreight, freightPerItem, itemCount, freightSplitFlag);
         // redPacketDeduction is already 0 when redPacketUsed is false, so both branches give the

@@ -123,11 +123,12 @@ public class PlainAmountCalculator {
     }
 
     /**
-     * The total is discountAmount + cash coupon + red packet deduction. With redPacketUsed false
-     * the red packet deduction is 0, so both branches agree. Example: discount 100, excess 5,
-     * redPacketAmount 2, cashCouponAmount 2 gives 2 + 1 over cap, total 104.
+     * The total discount is discountAmount + cash coupon + red packet deduction. With
+     * redPacketUsed false the red packet deduction is 0, so both branches agree. Example: discount
+     * 100, excess 5, redPacketAmount 2, cashCouponAmount 2 gives 2 + 1 over cap, total discount
+     * 104.
      */
-    public static float calculateTotal(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freight, float insuranceFee) {
+    public static float calculateTotalDiscount(boolean redPacketUsed, boolean annualCardUsed, float total, float redPacketAmount, float annualCardAmount, float cashCouponAmount, float discountAmount, float freight, float insuranceFee) {
         float cashCouponDeduction = calculateCappedAmount(redPacketUsed, annualCardUsed, total, redPacketAmount, annualCardAmount, discountAmount, cashCouponAmount, freight, insuranceFee);
         float redPacketDeduction = calculateFirstDeduction(redPacketUsed, total, redPacketAmount, discountAmount, freight, insuranceFee);
         if (redPacketUsed) {

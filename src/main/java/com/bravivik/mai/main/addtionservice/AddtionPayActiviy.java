@@ -382,7 +382,7 @@ public class AddtionPayActiviy extends BaseActivity implements RepairDetailsView
      * number also refresh the display.
      */
     private float updateCouponTotal() {
-        float couponTotal = PlainAmountCalculator.calculateTotal(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
+        float couponTotal = PlainAmountCalculator.calculateTotalDiscount(redPacketOn, annualCardOn, amendAmount, redPackageBalance, annualCardMoney, cashCouponDiscount, 0, 0, 0);
         coupon_tv.setText(couponTotal + "");
         return couponTotal;
     }

@@ -1755,7 +1755,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
 
     //现金券、优惠券更新的时候调用这个方法
     private float updateCouponAmount() {
-        float coupons = AmountCalculator.calculateTotal(redSelected, discountCouponOn,
+        float coupons = AmountCalculator.calculateTotalDiscount(redSelected, discountCouponOn,
                 totalPrices, redAmount, annualCurrentAmount,
                 cashCouponAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
         coupon_tv.setText("" + coupons);
@@ -2510,7 +2510,7 @@ public class ShopCar_Activity extends BaseActivity implements View.OnClickListen
             // values on screen are sent, with "0" used where a view is empty.
             if (flag) {
                 float amountAll;
-                amountAll = AmountCalculator.calculateTotal(true, groupCustomer == null || groupCustomer.getDiscountRate() == 0,
+                amountAll = AmountCalculator.calculateTotalDiscount(true, groupCustomer == null || groupCustomer.getDiscountRate() == 0,
                         totalPrices, redAmount, annualCurrentAmount,
                         cashCouponAmount, discountAmount, freightFree, freightPick, freightSend, 1, freightSplitFlag);
                 commit.setDiscount(amountAll + "");

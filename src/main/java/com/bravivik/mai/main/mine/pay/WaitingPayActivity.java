@@ -352,7 +352,7 @@ public class WaitingPayActivity extends BaseActivity {
       real_pay.setText(realPayAmount+"");
   }
     private float refreshCouponAmount(){
-        float couponAmount=PlainAmountCalculator.calculateTotal(
+        float couponAmount=PlainAmountCalculator.calculateTotalDiscount(
                 is_Checked_rdPachage,is_Checked_annual_card,totalPrice,redPackageBalance,
                 annualCardAmount,cashCouponAmount,discountAmount,expressFee,insuranceFee);
         coupon_tv.setText(couponAmount+"");
