@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The pay chain of the order and amendment pay screens (J14, J15): goods T plus fees (express + insurance) less the
+ * The pay chain of the order and amendment pay screens: goods T plus fees (express + insurance) less the
  * discount D, then red packet, annual card, cash coupon, balance; what is left goes to the gateway.
  */
 public class AmountRulesTest {

@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The cart (J09), the pickup order at home, at a store and at a locker (J10), and the addresses (J11), from the app's start.
+ * The cart, the pickup order at home, at a store and at a locker, and the addresses, from the app's start.
  */
 public class CartTest extends AppTest {
 
@@ -189,7 +189,7 @@ public class CartTest extends AppTest {
         TTicketActivityTwo coupons = follow(car, TTicketActivityTwo.class);
         cell(coupons.findViewById(R.id.recycler_view), 0).itemView.performClick();
         waitFor(() -> coupons.findViewById(R.id.calculator_money_linear).isShown());
-        screenshot(coupons, "cart-j09-coupons");
+        screenshot(coupons, "cart-coupons");
         assertEquals("7.5元", text(coupons.getWindow().getDecorView(), R.id.calculator_money));
         coupons.findViewById(R.id.right).performClick();
         shadowOf(car).receiveResult(new Intent(car, TTicketActivityTwo.class), Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
@@ -225,7 +225,7 @@ public class CartTest extends AppTest {
         pickTime(visit.findViewById(R.id.get_clothes_date));
         String time = text(visit, R.id.tv_getclothes_date);
         visit.findViewById(R.id.box_carpet).performClick();
-        screenshot(pre, "cart-j10-visit");
+        screenshot(pre, "cart-visit");
         pause();
         visit.findViewById(R.id.commit_oder_date).performClick();
         follow(pre, WebViewCheckOrderActivity.class);
@@ -283,7 +283,7 @@ public class CartTest extends AppTest {
         lockerKinds.getChildAt(1).performClick();
         View locker = fragment(pre, SFFragment.class).getView();
         assertEquals("赵六", text(locker, R.id.address_get_name));
-        screenshot(pre, "cart-j10-locker");
+        screenshot(pre, "cart-locker");
         pause();
         locker.findViewById(R.id.sf_locker_container).performClick();
         LockersActivity lockers = followParcelled(pre, LockersActivity.class);
@@ -337,7 +337,7 @@ public class CartTest extends AppTest {
         saveAddress(add, "李四", "13700000095", "学院路");
         shadowOf(list).receiveResult(new Intent(list, AddNewContactActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitFor(() -> rows.getAdapter().getCount() == 2);
-        screenshot(list, "cart-j11-contacts");
+        screenshot(list, "cart-contacts");
 
         onRow(rows, 1, R.id.swipe_set_default, true);
         waitFor(() -> "李四".equals(((Contact_Info) rows.getAdapter().getItem(0)).getContactName()));

@@ -66,7 +66,7 @@ import java.net.URL;
 import java.time.Duration;
 
 /**
- * Home and city (J07), red packets (J08), messages (J21), the mine tab with settings, feedback, update and logout (J23),
+ * Home and city, red packets, messages, the mine tab with settings, feedback, update and logout,
  * and the system entry points (push notification, network change).
  */
 public class HomeTest extends AppTest {
@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, goods.getAdapter().getItemCount());
         TextView city = main.findViewById(R.id.show_location);
         waitFor(() -> "杭州市".equals(city.getText().toString()));
-        screenshot(main, "home-j07-home");
+        screenshot(main, "home");
 
         pageCalls(main.findViewById(R.id.webview_active), "submitFromWebOpenAct", "{\"string\":\"h5/event.html\"}");
         Intent share = shadowOf(main).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.rl_red_open).getVisibility() == View.VISIBLE);
         Store.Red red = server.account(phone).reds.get(0);
         assertEquals(red.amount.doubleValue(), Double.parseDouble(text(main, R.id.tv_money)), 0.001);
-        screenshot(main, "home-j08-red");
+        screenshot(main, "home-red");
 
         Thread.sleep(1100); // the screens take one click a second
         main.findViewById(R.id.open_red).performClick();
@@ -180,13 +180,13 @@ public class HomeTest extends AppTest {
         waitFor(() -> "1".equals(text(centre, R.id.image_system)));
         assertEquals("1", text(centre, R.id.image_account));
         assertEquals("欢迎加入，新人礼包已放入您的卡券中", text(centre, R.id.system_content));
-        screenshot(centre, "home-j21-centre");
+        screenshot(centre, "home-centre");
 
         centre.findViewById(R.id.system_linear).performClick();
         InfoActivity system = follow(centre, InfoActivity.class);
         View row = firstRow(system);
         assertEquals("欢迎使用", text(row, R.id.sys_title));
-        screenshot(system, "home-j21-list");
+        screenshot(system, "home-list");
         row.findViewById(R.id.sys_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -229,7 +229,7 @@ public class HomeTest extends AppTest {
         assertEquals("0.00", text(mine, R.id.tv_my_account));
         assertEquals(String.valueOf(server.account(phone).coupons.stream().filter(c -> c.cash).count()),
                 text(mine, R.id.tv_cash_coupon));
-        screenshot(main, "home-j23-mine");
+        screenshot(main, "home-mine");
 
         Thread.sleep(1100); // the screens take one click a second
         mine.findViewById(R.id.setting).performClick();

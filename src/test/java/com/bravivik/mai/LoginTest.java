@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logging in (J02-J04), resetting (J05) and changing (J06) the password, from the mine tab that sends a stranger to LoginActivity.
+ * Logging in, resetting and changing the password, from the mine tab that sends a stranger to LoginActivity.
  */
 public class LoginTest extends AppTest {
 

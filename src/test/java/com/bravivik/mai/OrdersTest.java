@@ -47,11 +47,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Orders: the list and its tabs (J12), details and logistics (J13), evaluation (J20), customer service (J26).
+ * Orders: the list and its tabs, details and logistics, evaluation, customer service.
  */
 public class OrdersTest extends AppTest {
 
-    /** J12: the mine tab opens the list; each tab shows its orders from the server; a placed order is cancelled, and one paid meanwhile loses its cancel button. */
+    /** The mine tab opens the list; each tab shows its orders from the server; a placed order is cancelled, and one paid meanwhile loses its cancel button. */
     @Test
     public void orderListTabsShowServerOrdersAndCancelPlacedOne() {
         String sid = loggedIn("13700001201");
@@ -65,7 +65,7 @@ public class OrdersTest extends AppTest {
         OrderListActivity list = orderList(R.id.stay_getClothes);
         RecyclerView all = rows(list, 0);
         waitFor(() -> all.getAdapter().getItemCount() == 10 && all.getChildCount() > 0);
-        screenshot(list, "j12-all");
+        screenshot(list, "orders-all");
         assertEquals(placed, text(all.getChildAt(0), R.id.order_num));
         assertEquals("待取件", text(all.getChildAt(0), R.id.oder_status));
         scrollToEnd(all);
@@ -82,7 +82,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> uncommented.getChildCount() == 1);
         assertEquals(delivered, text(uncommented.getChildAt(0), R.id.order_num));
         assertEquals("已签收", text(uncommented.getChildAt(0), R.id.oder_status));
-        screenshot(list, "j12-uncomment");
+        screenshot(list, "orders-uncomment");
 
         pager.setCurrentItem(0);
         all.scrollToPosition(0);
@@ -102,7 +102,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, all.getChildAt(0).findViewById(R.id.go_payment).getVisibility());
     }
 
-    /** J13: from the send tab, an order's details change its return contact; another's logistics show its lot and change its send time. */
+    /** From the send tab, an order's details change its return contact; another's logistics show its lot and change its send time. */
     @Test
     public void detailsChangeReturnContactAndLogisticsChangeSendTime() {
         String sid = loggedIn("13700001301");
@@ -131,7 +131,7 @@ public class OrdersTest extends AppTest {
         shadowOf(details).receiveResult(new Intent(details, ContactListActivity.class), Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
         waitFor(() -> "李四".equals(text(wash, R.id.send_customerName)));
         assertEquals("浙江省杭州市西湖区 文二路9号", server.order(paid).sendAddress);
-        screenshot(details, "j13-details");
+        screenshot(details, "orders-details");
         details.finish();
 
         click(send.getChildAt(0));
@@ -142,7 +142,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> logistics.getAdapter().getCount() == server.order(sending).trace.size());
         assertEquals("待配送", text(second.findViewById(R.id.content_View), R.id.logistics_oder_state));
         assertEquals("3天送回", ((TabLayout) second.findViewById(R.id.package_num)).getTabAt(0).getText().toString());
-        screenshot(second, "j13-logistics");
+        screenshot(second, "orders-logistics");
 
         click(second.findViewById(R.id.content_View).findViewById(R.id.change_addr));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -160,7 +160,7 @@ public class OrdersTest extends AppTest {
                 && server.order(sending).lots.get(0).expectSendTime.equals(text(second.findViewById(R.id.content_View), R.id.logistic_people_time)));
     }
 
-    /** J20: the evaluate tab opens the evaluation of a delivered order; the lot and the washing are graded; the server's reward shows. */
+    /** The evaluate tab opens the evaluation of a delivered order; the lot and the washing are graded; the server's reward shows. */
     @Test
     public void evaluateDeliveredOrderShowsReward() {
         String sid = loggedIn("13700002001");
@@ -182,7 +182,7 @@ public class OrdersTest extends AppTest {
         tap(sections.getChildAt(1), "洗得干净");
         assertEquals("提交评价", commit.getText().toString());
         ((AnFQNumEditText) sections.getChildAt(1).findViewById(R.id.anetDemo)).getEditContent().setText("很好");
-        screenshot(eval, "j20-evaluate");
+        screenshot(eval, "orders-evaluate");
         click(commit);
 
         waitFor(() -> "D09".equals(server.order(delivered).displayStatus));
@@ -195,7 +195,7 @@ public class OrdersTest extends AppTest {
         assertEquals(server.account("13700002001").coupons.get(0).displayAmount, ((TextView) reward).getText().toString());
     }
 
-    /** J26: home's customer service opens the chat; the page asks for an order; the chosen order goes back into the chat url. */
+    /** Home's customer service opens the chat; the page asks for an order; the chosen order goes back into the chat url. */
     @Test
     public void customerServiceChatPicksOrder() {
         String sid = loggedIn("13700002601");
@@ -214,7 +214,7 @@ public class OrdersTest extends AppTest {
         CustomerServiceOrderListActivity orders = follow(chat, CustomerServiceOrderListActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() == 3);
-        screenshot(orders, "j26-orders");
+        screenshot(orders, "orders-orders");
         assertEquals(picked, text(rows.getChildAt(1), R.id.order_num));
         assertEquals("待取件", text(rows.getChildAt(1), R.id.order_state));
         click(orders.findViewById(R.id.confirm));

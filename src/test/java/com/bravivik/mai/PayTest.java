@@ -49,7 +49,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Paying (J14, J15), recharge (J16), account logs (J17), coupons (J18) and cards (J19), from the mine tab. */
+/** Paying, recharge, account logs, coupons and cards, from the mine tab. */
 public class PayTest extends AppTest {
 
     @Test
@@ -60,7 +60,7 @@ public class PayTest extends AppTest {
         WaitingPayActivity pay = waitingPay(mine(), "去支付", WaitingPayActivity.class);
         TextView due = pay.findViewById(R.id.real_pay);
         waitFor(() -> due.getText().length() > 0);
-        screenshot(pay, "pay-14-waiting");
+        screenshot(pay, "pay-waiting");
         assertEquals(id, ((TextView) pay.findViewById(R.id.order_num)).getText().toString());
         assertEquals("0.0", due.getText().toString());
         click(pay, R.id.pay_immedaitely);
@@ -82,7 +82,7 @@ public class PayTest extends AppTest {
         click(pay, R.id.pay_type_alipay);
         click(pay, R.id.pay_btn);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        screenshot(pay, "pay-14-alipay");
+        screenshot(pay, "pay-alipay");
         click(pay, R.id.pay_type_wechat);
         click(pay, R.id.pay_btn);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +110,7 @@ public class PayTest extends AppTest {
         AddtionPayActiviy amend = waitingPay(mine(), "去支付", AddtionPayActiviy.class);
         TextView due = amend.findViewById(R.id.real_pay);
         waitFor(() -> due.getText().length() > 0);
-        screenshot(amend, "pay-15-amend");
+        screenshot(amend, "pay-amend");
         // a cash coupon picked, then the picker opened again and confirmed untouched: the discount stays
         for (boolean pick : new boolean[]{true, false}) {
             click(amend, R.id.cash_coupon);
@@ -129,7 +129,7 @@ public class PayTest extends AppTest {
         clickInDialog(R.id.picture_selector_take_photo_btn);
         HadPayActivity paid = follow(amend, HadPayActivity.class);
         waitFor(() -> "1".equals(server.order(id).amendPaymentStatus));
-        screenshot(paid, "pay-15-receipt");
+        screenshot(paid, "pay-amend-receipt");
     }
 
     @Test
@@ -148,7 +148,7 @@ public class PayTest extends AppTest {
         click(recharge, R.id.pay_type_alipay);
         click(recharge, R.id.pay_btn);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        screenshot(recharge, "pay-16-recharge");
+        screenshot(recharge, "pay-recharge");
         click(recharge, R.id.pay_type_wechat);
         click(recharge, R.id.pay_btn);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,11 +186,11 @@ public class PayTest extends AppTest {
         shadowOf(account).receiveResult(new Intent(account, BigClientActivity.class), shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
         waitFor(() -> text(account, "+500.0") != null);
         assertEquals("554.00", ((TextView) account.findViewById(R.id.account_number)).getText().toString());
-        screenshot(account, "pay-17-balance");
+        screenshot(account, "pay-balance");
         ((View) text(account, "-46.0").getParent()).performClick();
         HadPayActivity receipt = follow(account, HadPayActivity.class);
         waitFor(() -> text(receipt, id) != null);
-        screenshot(receipt, "pay-17-receipt");
+        screenshot(receipt, "pay-balance-receipt");
         click(main, R.id.tv_integral_linear);
         Account_Detail_Activity points = follow(main, Account_Detail_Activity.class);
         waitFor(() -> text(points, "+" + server.account("13700000017").rewardPoint) != null);
@@ -209,7 +209,7 @@ public class PayTest extends AppTest {
         click(tickets, R.id.confirm_exchange);
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(welcome + 1, server.account("13700000018").coupons.size());
-        screenshot(tickets, "pay-18-coupons");
+        screenshot(tickets, "pay-coupons");
         WaitingPayActivity pay = waitingPay(main, "去支付", WaitingPayActivity.class);
         waitFor(() -> ((TextView) pay.findViewById(R.id.real_pay)).getText().length() > 0);
         click(pay, R.id.discount_coupon);
@@ -220,7 +220,7 @@ public class PayTest extends AppTest {
         waitFor(() -> picker.findViewById(R.id.calculator_money_linear).isShown());
         click(picker, R.id.right);
         shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        screenshot(pay, "pay-18-coupon-used");
+        screenshot(pay, "pay-coupon-used");
         String discount = ((TextView) pay.findViewById(R.id.discount_coupon_discount)).getText().toString();
         assertTrue(discount, discount.matches("抵扣¥[1-9][0-9.]*"));
     }
@@ -245,10 +245,10 @@ public class PayTest extends AppTest {
         RecyclerView cards = annual.findViewById(R.id.recycler_view);
         waitFor(() -> cards.getChildCount() > 0);
         assertNotNull(text(annual, "示例年卡余额（元）"));
-        screenshot(annual, "pay-19-annual");
+        screenshot(annual, "pay-annual");
         click(main, R.id.group_image);
         GroupClientsActiviy group = follow(main, GroupClientsActiviy.class);
-        screenshot(group, "pay-19-group");
+        screenshot(group, "pay-group");
         assertTrue(((TextView) group.findViewById(R.id.group_name)).getText().length() > 0);
     }
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The price and freight rules the cart (J09) rests on: piece prices, freight, and the chain discount → red packet →
+ * The price and freight rules the cart rests on: piece prices, freight, and the chain discount → red packet →
  * annual card → cash coupon → due → balance → gateway, called in the argument order the cart screen uses.
  */
 public class PriceRulesTest {

@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The profile (J22), the web screens with their bridge handlers (J24) and the deep links (J25).
+ * The profile, the web screens with their bridge handlers and the deep links.
  */
 public class ProfileWebTest extends AppTest {
 
@@ -94,7 +94,7 @@ public class ProfileWebTest extends AppTest {
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        screenshot(person, "j22-person");
+        screenshot(person, "profile-person");
         click(person.findViewById(R.id.save_myinfo));
         PersonCenterActivity saved = person;
         waitFor(saved::isFinishing);

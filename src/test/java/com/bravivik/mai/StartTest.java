@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The start: the launcher shows the guide on the first run, then checks the version, loads the master data (J01) and opens home with its two tabs.
+ * The start: the launcher shows the guide on the first run, then checks the version, loads the master data and opens home with its two tabs.
  */
 public class StartTest extends AppTest {
 
