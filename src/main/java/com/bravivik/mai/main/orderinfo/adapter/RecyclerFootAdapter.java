@@ -136,6 +136,8 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             /*按钮逻辑判断*/
 
+            // The button starts hidden; each status that offers an action shows it again.
+            holder.left.setVisibility(View.GONE);
             if (status.equals("D01")) {
                 holder.left.setBackground(ResourceUtils.getDrawable(context, R.drawable.shape_order_coner));
                 holder.left.setTextColor(ResourceUtils.getColor(context, R.color.red));
@@ -156,7 +158,6 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
             } else if (status.equals("D98")) {
-                holder.left.setVisibility(View.GONE);
                 holder.event_rela.setVisibility(View.GONE);
                 holder.rela_order_simple.setVisibility(View.GONE);
             } else if (status.equals("D02")) {
@@ -208,7 +209,6 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
 
             } else if (status.equals("D03")) {
-                holder.left.setVisibility(View.GONE);
                 holder.rela_order_simple.setVisibility(View.VISIBLE);
                 holder.real_pay_num.setText(holder.all + order.getTotalQuantity() + holder.per_wash_cloth);
                 holder.payment.setText(holder.have_payment + order.getSelf_amount());
@@ -265,8 +265,6 @@ public class RecyclerFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.real_pay_num.setVisibility(View.GONE);
                 holder.event_rela.setVisibility(View.VISIBLE);
                 holder.payment.setText(holder.all + order.getTotalQuantity() + holder.per_wash_cloth);
-            } else if (status.equals("D99")) {
-                holder.left.setVisibility(View.GONE);
             }
             //补差支付状态
             String amendPaymentStatus = order.getAmendPaymentStatus();
