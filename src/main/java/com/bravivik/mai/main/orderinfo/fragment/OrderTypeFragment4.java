@@ -50,10 +50,6 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
      * Start index sent to loadOrderList; 1 is the first page.
      */
     private int startIdx = 1;
-    /**
-     * Start index before the last load-more, restored when that request fails.
-     */
-    private int lastStartIdx = 1;
     private OrderListActivity orderListActivity;
     // 11 = 刷新, 24 = 加载更多
     public int messageWhat = 11;
@@ -192,7 +188,6 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
             public void onLoadMore() {
                 // Moves past the pages already loaded. For example, with a page size of 10 the
                 // index goes 1, 11, 21.
-                lastStartIdx = startIdx;
                 startIdx = startIdx + orderListActivity.presenter.getStartIndex();
                 messageWhat = 24;
                 getData();
@@ -354,7 +349,7 @@ public class OrderTypeFragment4 extends BaseFragment implements BaseRequest.Erro
     public void onRequestError(Throwable e) {
         // Used for both refresh and load-more failures, so both indicators are stopped.
         if (messageWhat == 24) {
-            startIdx = lastStartIdx;
+            startIdx = startIdx - orderListActivity.presenter.getStartIndex();
         }
         orderListActivity.hideLoading();
         stopRefresh();
