@@ -2,6 +2,7 @@ package com.bravivik.mai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,14 @@ public class ProfileWebTest extends AppTest {
         follow(splash, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(shadowOf((BridgeWebView) share.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(event));
+
+        // a link to another host's page opens no page with the session
+        SplashActivity foreign = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://link.example/open?mw_key=YEAR_ACTIVITY&url=" + Uri.encode("https://other.example/h5/event.html")))).setup().get();
+        WebViewMainShareActivity foreignShare = follow(foreign, WebViewMainShareActivity.class);
+        follow(foreign, MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(shadowOf((BridgeWebView) foreignShare.findViewById(R.id.webView)).getLastLoadedUrl());
 
         SplashActivity other = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://link.example/open?mw_key=NO_SUCH_KEY"))).setup().get();

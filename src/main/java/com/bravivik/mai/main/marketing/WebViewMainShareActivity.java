@@ -58,6 +58,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravivik.mai.BaseActivity;
+import com.bravivik.mai.BuildConfig;
 import com.bravivik.mai.R;
 import com.bravivik.mai.config.UiDefaults;
 import com.bravivik.mai.constant.AppUtils;
@@ -170,7 +171,9 @@ public class WebViewMainShareActivity extends BaseActivity {
         setToolBar(R.id.toolbar, uiConfig);
 
         dialog = new LoadingDialog(context, "", R.drawable.animation_list);
-        if (getIntent().hasExtra("url")) {
+        // Only the app's own server's pages get the session and the page bridge.
+        if (getIntent().hasExtra("url") && Uri.parse(BuildConfig.SERVER_URL).getHost()
+                .equals(Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost())) {
             pinUrl = getIntent().getStringExtra("url");
             if (getIntent().hasExtra("flag")) {
                 flag = getIntent().getIntExtra("flag", 0);
