@@ -299,6 +299,9 @@ public class HomeTest extends AppTest {
         // a push without a category only brings home to the front
         home.newIntent(new Intent(app, MainActivity.class).putExtra("cn.jpush.android.EXTRA", "{\"msgId\":\"7\"}"));
         assertNull(shadowOf(main).getNextStartedActivity());
+        // and so does one of a category that no page has
+        home.newIntent(new Intent(app, MainActivity.class).putExtra("cn.jpush.android.EXTRA", "{\"category\":\"5\"}"));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

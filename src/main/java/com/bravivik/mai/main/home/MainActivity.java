@@ -233,7 +233,9 @@ public class MainActivity extends LocationActivity implements View.OnClickListen
                             pushIntent.putExtra("title", getString(R.string.account_balance));
                             pushIntent.putExtra("content", "0:0");
                         }
-                        startActivity(pushIntent);
+                        if (pushIntent.getComponent() != null) {
+                            startActivity(pushIntent);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
