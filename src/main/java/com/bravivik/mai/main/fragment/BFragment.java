@@ -427,7 +427,7 @@ public class BFragment extends BaseFragment {
 
         // getInt throws when "uncomment" is absent, so this line alone makes that key required,
         // before the has() check below runs.
-        L.d("object.getUncomment=" + jsonObject.getInt("uncomment"));
+        L.d("object.getUncomment=" + jsonObject.optInt("uncomment"));
         // Each badge is shown only when its key exists and the count is above 0. A missing key or
         // a count of 0 hides it.
         if (jsonObject.has("pick") && jsonObject.getInt("pick") > 0) {

@@ -516,7 +516,7 @@ public class BFragment extends BaseFragment {
 
         tv_discount_coupon.setText(cash_coupon + "");
         tv_cash_coupon.setText(discount + "");
-        LogUtils.debug("object.getUncomment=" + object.getInt("uncomment"));
+        LogUtils.debug("object.getUncomment=" + object.optInt("uncomment"));
         if (object.has("pick") && object.getInt("pick") > 0) {//代收衣
             image_1.setVisibility(View.VISIBLE);
             image_1.setText(object.getInt("pick") + "");
