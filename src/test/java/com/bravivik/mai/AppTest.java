@@ -105,7 +105,7 @@ public abstract class AppTest {
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
+        assertNotNull(String.valueOf(next[0]), next[0].getComponent());
         if (!next[0].getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + next[0].getComponent().getClassName());
         }

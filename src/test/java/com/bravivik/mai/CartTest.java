@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -144,6 +146,15 @@ public class CartTest extends AppTest {
     }
 
     /** Fills the address form: area from the suggestion search, then name, phone and detail, and saves it. */
+    /** The same screen opened before the location permission is granted: it asks for it, and its locate button waits. */
+    private void locateBeforeThePermission(Class<? extends Activity> type, Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity map = Robolectric.buildActivity(type, intent).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(map).getNextStartedActivity().getAction());
+        map.findViewById(R.id.mapLocation).performClick();
+        grantPermissions();
+    }
+
     private static void saveAddress(AddNewContactActivity add, String name, String phone, String street) {
         add.findViewById(R.id.addr_edit_save).performClick();
         PoiSearchActivity poi = follow(add, PoiSearchActivity.class);
@@ -250,6 +261,7 @@ public class CartTest extends AppTest {
         pause();
         store.findViewById(R.id.arrival_store_all_addr).performClick();
         StoresAddrActivity stores = followParcelled(pre, StoresAddrActivity.class);
+        locateBeforeThePermission(StoresAddrActivity.class, stores.getIntent());
         cell(stores.findViewById(R.id.recycler_view), 1).itemView.performClick();
         stores.findViewById(R.id.confirm).performClick();
         shadowOf(pre).receiveResult(new Intent(pre, StoresAddrActivity.class), Activity.RESULT_OK, shadowOf(stores).getResultIntent());
@@ -287,6 +299,7 @@ public class CartTest extends AppTest {
         pause();
         locker.findViewById(R.id.sf_locker_container).performClick();
         LockersActivity lockers = followParcelled(pre, LockersActivity.class);
+        locateBeforeThePermission(LockersActivity.class, lockers.getIntent());
         cell(lockers.findViewById(R.id.recycler_view), 1).itemView.performClick();
         pause();
         lockers.findViewById(R.id.confirm).performClick();

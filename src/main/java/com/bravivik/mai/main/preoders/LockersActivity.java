@@ -486,8 +486,8 @@ public class LockersActivity extends LocationActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);
         animation.setInterpolator(new LinearInterpolator());
         view.startAnimation(animation);
-        LogUtils.debug("----" + mLocationClient.isStarted());
         if (mLocationClient != null) {
+          LogUtils.debug("----" + mLocationClient.isStarted());
           mLocationClient.start();
         }
         break;

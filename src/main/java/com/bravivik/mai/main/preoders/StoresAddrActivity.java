@@ -423,8 +423,8 @@ public class StoresAddrActivity extends LocationActivity {
                 LinearInterpolator lirpInterpolator = new LinearInterpolator();
                 loadAnimation.setInterpolator(lirpInterpolator);
                 view.startAnimation(loadAnimation);
-                LogUtils.debug("----" + mLocationClient.isStarted());
                 if (null != mLocationClient) {
+                    LogUtils.debug("----" + mLocationClient.isStarted());
                     mLocationClient.start();
                 }
                 break;
