@@ -233,8 +233,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         intent.putExtra("param", (Serializable) param);
                         startActivity(intent);
                         finish();
-                    } else {
+                    } else if (result.equals("00")) {
                         goHome(jsonObject);
+                    } else {
+                        ToastUtils.show(WXEntryActivity.this, jsonObject.optString("msg"));
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
