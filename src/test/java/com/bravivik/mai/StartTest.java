@@ -56,4 +56,18 @@ public class StartTest extends AppTest {
         screenshot(main, "04-mine");
         assertNotEquals(0, main.findViewById(R.id.vp_pager).getHeight());
     }
+
+    @Test
+    public void versionCheckAnswersWithoutNewDataStillOpenHome() {
+        SharedPrefsUtil.putBoolean(context(), "GPreferences", "isFirstStart", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        follow(splash, MainActivity.class);
+        for (String answer : new String[]{"{\"result\":\"11\",\"dv\":\"0\"}", "{\"result\":\"13\"}", "{\"result\":\"403\",\"msg\":\"参数格式有误\"}"}) {
+            splash.CheckResponseData(answer, "c/resource/and/ver-check.do");
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+            assertEquals(answer, MainActivity.class.getName(), next[0].getComponent().getClassName());
+        }
+    }
 }

@@ -74,6 +74,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
       switch(msg.what){
+        case 100: // the master data could not be fetched: the stored data is used
         case 200:
           goNext();
           break;
@@ -265,12 +266,16 @@ public class SplashActivity extends BaseActivity {
         if (jsonObject.has("md")) {
           initMasterData(jsonObject);
           goNext();
+        } else {
+          updateMasterData(handler);
         }
       } else if (jsonObject.getString("result").equals("12")) {
         goLogin(SplashActivity.class);
       } else if (jsonObject.getString("result").equals("13")) {
+        goNext();
       } else if (jsonObject.getString("result").equals("403")) {
         ToastUtils.show(context, jsonObject.getString("msg"));
+        goNext();
       }
     } catch (JSONException e) {
       e.printStackTrace();
