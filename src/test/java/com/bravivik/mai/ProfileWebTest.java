@@ -92,6 +92,8 @@ public class ProfileWebTest extends AppTest {
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(person).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(person).callOnActivityResult(3, Activity.RESULT_OK, new Intent()); // a crop app that returns no picture
+        assertEquals(person.getString(R.string.cancel_tailoring), ShadowToast.getTextOfLatestToast());
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));

@@ -274,7 +274,7 @@ public class PersonCenterActivity extends BaseActivity {
                     }
                     break;
                 case CROP_RESULT:
-                    if (data != null) {
+                    if (data != null && data.getParcelableExtra("data") != null) {
                         bitmap = data.getParcelableExtra("data");
                         File file = saveCroppedImage(bitmap);
                         // From here filePath points at the saved and possibly recompressed cache

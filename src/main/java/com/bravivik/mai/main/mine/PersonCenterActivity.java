@@ -525,7 +525,7 @@ public class PersonCenterActivity extends BaseActivity {
                     }
                     break;
                 case requestCrop:
-                    if (data != null) {
+                    if (data != null && data.getParcelableExtra("data") != null) {
                         bitmap = data.getParcelableExtra("data");
                         File fileee = saveBitmapToCache(bitmap);
                         filePath = fileee.getAbsolutePath();
