@@ -40,6 +40,7 @@ import com.bravivik.mai.main.preoders.fragment.VisitFragment;
 import com.bravivik.mai.main.selfview.AmountView;
 import com.bravivik.mai.main.shopcar.ShopCar_Activity;
 import com.bravivik.mai.utils.BitmapUtils;
+import com.bravivik.mai.utils.CacheManager2;
 import com.bravivik.stub.server.Store;
 import com.google.android.material.tabs.TabLayout;
 
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
@@ -335,6 +337,11 @@ public class CartTest extends AppTest {
         ContactListActivity list = follow(person, ContactListActivity.class);
         ListView rows = list.findViewById(R.id.swipeMenuLv);
 
+        // the first address is added without the stored master data
+        String verCheck = "c/resource/and/ver-check.do";
+        String masterData = list.readStorageData(verCheck);
+        CacheManager2.getInstance().put(verCheck, "");
+        assertTrue(new File(list.getJsonCacheDir(verCheck)).delete());
         list.findViewById(R.id.addd_new_contact).performClick();
         AddNewContactActivity add = follow(list, AddNewContactActivity.class);
         ((EditText) add.findViewById(R.id.name_edit_save)).setText("张三");
@@ -343,6 +350,8 @@ public class CartTest extends AppTest {
         assertEquals("请输入正确的手机号位数", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
         saveAddress(add, "张三", phone, "文三路");
+        list.writeStorageData(verCheck, masterData);
+        CacheManager2.getInstance().put(verCheck, masterData);
         shadowOf(list).receiveResult(new Intent(list, AddNewContactActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         pause();
         list.findViewById(R.id.addd_new_contact).performClick();

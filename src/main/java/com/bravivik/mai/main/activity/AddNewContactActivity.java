@@ -134,56 +134,55 @@ public class AddNewContactActivity extends BaseLocationActivity {
 
         nameEditSave.setSelection(nameEditSave.getText().length());
 
-        // All setup below, including the toggle listener, happens only when the stored
-        // ver-check.do data is non-empty. Otherwise the lists stay null and locationSuccess fills
-        // nothing.
+        // The region lists are read only when the stored ver-check.do data is non-empty.
+        // Otherwise they stay null and locationSuccess fills nothing.
         String data = getOfflineData();
         if (StringUtils.notEmpty(data)) {
             contact_info = new Contact_Info();
             cityLists = getcityList(data);
             districtLists = getdistrictList(data);
             provinceList = getProvinceList(data);
-
-            if (getIntent().hasExtra("title")) {
-                appName = getIntent().getStringExtra("title");
-                if (appName.equals(contact_edit)) {
-                    contact_infos = getIntent().getParcelableExtra("data");
-
-                    // The stored address has the form addr + " " + addrdetails, as saveData builds
-                    // it. The first part goes to the region field and the second to the detail
-                    // field.
-                    String[] split = contact_infos.getAddress().toString().split(" ", 2);
-
-                    contactId = contact_infos.getContactId();
-                    nameEditSave.setText(contact_infos.getContactName());
-                    phoneEditSave.setText(contact_infos.getPhone());
-                    // The default-address toggle is hidden in edit mode.
-                    is_defaulte_addr.setVisibility(View.GONE);
-                    proviceId = contact_infos.getProvinceId();
-                    cityId = contact_infos.getCityId();
-                    districtId = contact_infos.getDistrictId();
-
-                    if (split.length > 1) {
-                        addrEditSave.setText(split[0]);
-                        addrDetailEditSave.setText(split[1]);
-                    } else {
-                        addrEditSave.setText(contact_infos.getAddress());
-                    }
-                } else if (appName.equals(contact_add)) {
-
-                } else if (appName.equals(contact_add_first)) {
-
-                }
-            }
-
-            toggle_btn_balance_payment.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
-                @Override
-                public void onToggle(boolean on) {
-                    // flag mirrors the toggle. On save it becomes isDefault "1" or "0".
-                    flag = on;
-                }
-            });
         }
+
+        if (getIntent().hasExtra("title")) {
+            appName = getIntent().getStringExtra("title");
+            if (appName.equals(contact_edit)) {
+                contact_infos = getIntent().getParcelableExtra("data");
+
+                // The stored address has the form addr + " " + addrdetails, as saveData builds
+                // it. The first part goes to the region field and the second to the detail
+                // field.
+                String[] split = contact_infos.getAddress().toString().split(" ", 2);
+
+                contactId = contact_infos.getContactId();
+                nameEditSave.setText(contact_infos.getContactName());
+                phoneEditSave.setText(contact_infos.getPhone());
+                // The default-address toggle is hidden in edit mode.
+                is_defaulte_addr.setVisibility(View.GONE);
+                proviceId = contact_infos.getProvinceId();
+                cityId = contact_infos.getCityId();
+                districtId = contact_infos.getDistrictId();
+
+                if (split.length > 1) {
+                    addrEditSave.setText(split[0]);
+                    addrDetailEditSave.setText(split[1]);
+                } else {
+                    addrEditSave.setText(contact_infos.getAddress());
+                }
+            } else if (appName.equals(contact_add)) {
+
+            } else if (appName.equals(contact_add_first)) {
+
+            }
+        }
+
+        toggle_btn_balance_payment.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
+            @Override
+            public void onToggle(boolean on) {
+                // flag mirrors the toggle. On save it becomes isDefault "1" or "0".
+                flag = on;
+            }
+        });
     }
 
     private String getOfflineData() {

@@ -137,13 +137,12 @@ public class AddNewContactActivity  extends LocationActivity{
         nameEditSave.setSelection(nameEditSave.getText().length());
         ms_radio.setChecked(true);
         String offLineData = getOfflineData();
-        if (!StringUtils.isNotEmpty(offLineData)){
-            return;
+        if (StringUtils.isNotEmpty(offLineData)){
+            locationInfo = new Contact_Info();
+            cityLists = parseCityList(offLineData);
+            districts = parseDistrictList(offLineData);
+            provinces = parseProvinceList(offLineData);
         }
-        locationInfo = new Contact_Info();
-        cityLists = parseCityList(offLineData);
-        districts = parseDistrictList(offLineData);
-        provinces = parseProvinceList(offLineData);
         //首先判断title
         if (getIntent().hasExtra("title")){
             appName = getIntent().getStringExtra("title");
