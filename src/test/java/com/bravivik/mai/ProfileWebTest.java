@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +145,10 @@ public class ProfileWebTest extends AppTest {
 
         bridge(web, "gotoRecharge", "");
         assertEquals(RechargeActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        bridge(web, "to_call", "4001234567");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         bridge(web, "to_call", "4001234567");
         assertEquals("tel:4001234567", shadowOf(share).getNextStartedActivity().getDataString());
         bridge(web, "submitFromNationalday", "");

@@ -378,7 +378,7 @@ public class WebViewMainShareActivity extends BaseActivity {
     private void permissionRequestCall(String number) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                     1);
         } else {
             call(number);
