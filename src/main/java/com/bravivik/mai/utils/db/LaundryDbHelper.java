@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.utils.LogUtils;
 
 public class LaundryDbHelper extends SQLiteOpenHelper {
@@ -46,6 +47,7 @@ public class LaundryDbHelper extends SQLiteOpenHelper {
                     "typeid  TEXT," +
                     "androidimg  TEXT," +
                     "flag TEXT)");
+        db.execSQL(AppUtils.CREATE_CLIENT_INFO_TABLE_SQL);
         LogUtils.debug("创建数据库==版本号是===="+db.getVersion());
 
         // With old and new both 1, the loop below does not run.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.bravivik.mai.constant.AppUtils;
 import com.bravivik.mai.utils.LogUtils;
 
 public class BraviVikDbHelper extends SQLiteOpenHelper {
@@ -50,6 +51,7 @@ public class BraviVikDbHelper extends SQLiteOpenHelper {
                 "flag TEXT)";
 
         db.execSQL(createSql1);
+        db.execSQL(AppUtils.CREATE_CLIENT_INFO_TABLE_SQL);
 
         LogUtils.d("创建数据库==版本号是====" + db.getVersion());
 
