@@ -118,15 +118,15 @@ public class AdViewWithLeftPic extends FeedAdView {
 
     public void layoutViews() {
         // Title and description get explicit sizes from the computed bounds; the label and image
-        // get default params.
-        removeAllViews();
+        // keep the params they were first added with.
+        removeAllViewsInLayout();
         MarginLayoutParams titleParams = new MarginLayoutParams(titleRight - titleLeft, titleBottom - titleTop);
         titleParams.rightMargin = getPaddingLeft();
-        addView(titleView, titleParams);
+        addViewInLayout(titleView, -1, titleParams);
         MarginLayoutParams descParams = new MarginLayoutParams(descRight - descLeft, descBottom - descTop);
         descParams.rightMargin = getPaddingLeft();
-        addView(descView, descParams);
-        addView(labelView);
-        addView(img0View);
+        addViewInLayout(descView, -1, descParams);
+        addViewInLayout(labelView, -1, labelView.getLayoutParams());
+        addViewInLayout(img0View, -1, img0View.getLayoutParams());
     }
 }

@@ -117,14 +117,14 @@ public class AdViewWithRightPic extends FeedAdView {
 
     protected void layoutViews() {
         // Children are re-added with sizes from the bounds set in layoutCard.
-        removeAllViews();
+        removeAllViewsInLayout();
         MarginLayoutParams titleParams = new MarginLayoutParams(titleRight - titleLeft, titleBottom - titleTop);
         titleParams.rightMargin = getPaddingLeft();
-        addView(titleView, titleParams);
+        addViewInLayout(titleView, -1, titleParams);
         MarginLayoutParams descParams = new MarginLayoutParams(descRight - descLeft, descBottom - descTop);
         descParams.rightMargin = getPaddingLeft();
-        addView(descView, descParams);
-        addView(labelView);
-        addView(img0View);
+        addViewInLayout(descView, -1, descParams);
+        addViewInLayout(labelView, -1, labelView.getLayoutParams());
+        addViewInLayout(img0View, -1, img0View.getLayoutParams());
     }
 }
