@@ -130,9 +130,7 @@ public class TouchPollView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is rebuilt only here. setProgress reaches it through requestLayout because the
-        // measured height follows progress. If the size does not change, the old path is drawn
-        // again.
+        // The path is rebuilt here and in setProgress, whose size may stay the same.
         updatePath();
     }
 
@@ -175,6 +173,8 @@ public class TouchPollView extends View {
         LogUtils.debug("P:"+progress);
         this.progress = progress;
         requestLayout();
+        updatePath();
+        invalidate();
     }
     /**
      * 根据当前progress计算path

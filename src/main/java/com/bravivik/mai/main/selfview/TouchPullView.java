@@ -163,8 +163,7 @@ public class TouchPullView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is rebuilt only on a size change, which setProgress causes through
-        // requestLayout when the measured height moves.
+        // The path is rebuilt here and in setProgress, whose size may stay the same.
         updatePath();
     }
 
@@ -172,6 +171,8 @@ public class TouchPullView extends View {
         Log.i("TAG", "progress = " + progress);
         this.progress = progress;
         requestLayout();
+        updatePath();
+        invalidate();
     }
 
     /**
