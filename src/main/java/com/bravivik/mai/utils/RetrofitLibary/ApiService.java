@@ -92,6 +92,7 @@ public interface ApiService{
     @Multipart
     @POST
     Call<ResponseBody> upload(
+            @Url String url,
             @Part("description") RequestBody description,
             @Part MultipartBody.Part file);
 }

@@ -20,7 +20,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 /**
- * Every method except uploadFile takes the full request url as its first argument. RetrofitClient
+ * Every method takes the full request url as its first argument. RetrofitClient
  * calls these and applies the same scheduling chain to each Observable result.
  */
 public interface ApiService {
@@ -29,7 +29,7 @@ public interface ApiService {
      **/
     @Multipart
     @POST
-    Call<ResponseBody> uploadFile(@Part("description") RequestBody description,
+    Call<ResponseBody> uploadFile(@Url String url, @Part("description") RequestBody description,
                              @Part MultipartBody.Part part);
 
     /**
